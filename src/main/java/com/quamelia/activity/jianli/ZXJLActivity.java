@@ -116,7 +116,7 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
                 // jianlisList.
                 SSJLInfo id=jianlisList.get(arg2);
                 jianli_ID=id.getId();
-                Intent intent =new Intent(ZXJLActivity.this, JLJSZXActivity.class);
+                Intent intent =new Intent(ZXJLActivity.this, xiangqing());
                 startActivity(intent);
 
             }
@@ -195,14 +195,26 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
     };
 
     private void jiazai(){
-        RequestFactory factory=new RequestFactory();
-        // Newest resumes first ("rtime>desc"), returning row items from offset start.
-        String string=RequestFactory.GXZPZW("rtime>desc",start, row);
+        String string=qingqiu(start, row);
         String url="http://www.recruit-portal.example//android/resume.php";
         Log.i("LJQ", string);
         RequestRunnableList runnableList=new RequestRunnableList(string, handler, url);
         Thread thread=new Thread(runnableList);
         thread.start();
+    }
+
+    /**
+     * The request for row items from offset start: here the newest resumes first ("rtime>desc").
+     */
+    protected String qingqiu(int start, int row){
+        return RequestFactory.GXZPZW("rtime>desc",start, row);
+    }
+
+    /**
+     * The page that a row opens; it reads the resume id from jianli_ID.
+     */
+    protected Class<?> xiangqing(){
+        return JLJSZXActivity.class;
     }
 
     @Override

@@ -207,6 +207,10 @@ public class XWLBActivity extends BaseAty implements AbsListView.OnScrollListene
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// 数据尚未加载或结果为空时还没有适配器
+		if (adapter == null) {
+			return;
+		}
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		// The adapter count leaves out the footer, so with 10 items the footer sits at position
 		// 10.
