@@ -35,6 +35,7 @@ public class JobPageTest {
 	@Test
 	public void resultOpensJobThenCompanyThenItsJobs() throws Exception {
 		Zhan.launcher("", "");
+		Zhan.noJobChoices();
 		SearchJobsActivity.guanjianzi = "销售";
 		SSZWActivity results = Robolectric.buildActivity(SSZWActivity.class).setup().get();
 		ListView list = Zhan.rows(results, R.id.zhiwei_list, 3);

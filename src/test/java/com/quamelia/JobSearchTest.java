@@ -10,13 +10,7 @@ import android.widget.ListView;
 import com.quamelia.activity.MemberCenterActivity;
 import com.quamelia.activity.R;
 import com.quamelia.activity.SearchJobsActivity;
-import com.quamelia.activity.zhiwei.CityActivity;
-import com.quamelia.activity.zhiwei.CitylevelActivity;
-import com.quamelia.activity.zhiwei.FBRQActivity;
-import com.quamelia.activity.zhiwei.HYMCActivity;
-import com.quamelia.activity.zhiwei.PostJobActivity;
 import com.quamelia.activity.zhiwei.SSZWActivity;
-import com.quamelia.activity.zhiwei.WorkAreaActivity;
 import com.quamelia.adapter.BaseGroupActivity;
 
 import org.junit.Before;
@@ -34,17 +28,7 @@ public class JobSearchTest {
 
 	@Before
 	public void openSearchFromLauncher() throws Exception {
-		WorkAreaActivity.gzdq_ID = null;
-		WorkAreaActivity.xianshi = "不限";
-		CityActivity.gzdq_id = null;
-		PostJobActivity.zwlb_ID = null;
-		PostJobActivity.xianshi = "不限";
-		CitylevelActivity.zwlb_id = null;
-		FBRQActivity.fbri_ID = null;
-		FBRQActivity.xianshi = "不限";
-		HYMCActivity.hymc_ID = null;
-		HYMCActivity.xianshi = "不限";
-		SearchJobsActivity.guanjianzi = null;
+		Zhan.noJobChoices();
 		MemberCenterActivity launcher = Zhan.launcher("", "");
 		launcher.findViewById(R.id.sousuozhiwei).performClick();
 		Intent intent = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();

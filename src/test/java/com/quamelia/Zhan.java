@@ -11,6 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamelia.activity.MemberCenterActivity;
+import com.quamelia.activity.SearchJobsActivity;
+import com.quamelia.activity.zhiwei.CityActivity;
+import com.quamelia.activity.zhiwei.CitylevelActivity;
+import com.quamelia.activity.zhiwei.FBRQActivity;
+import com.quamelia.activity.zhiwei.HYMCActivity;
+import com.quamelia.activity.zhiwei.PostJobActivity;
+import com.quamelia.activity.zhiwei.WorkAreaActivity;
 
 import org.robolectric.Robolectric;
 
@@ -38,6 +45,23 @@ public final class Zhan {
 		MemberCenterActivity.username.setText(user);
 		MemberCenterActivity.password.setText(pwd);
 		return launcher;
+	}
+
+	/**
+	 * Clears the job search's choices, which the pickers keep in static fields for the whole run.
+	 */
+	public static void noJobChoices() {
+		WorkAreaActivity.gzdq_ID = null;
+		WorkAreaActivity.xianshi = "不限";
+		CityActivity.gzdq_id = null;
+		PostJobActivity.zwlb_ID = null;
+		PostJobActivity.xianshi = "不限";
+		CitylevelActivity.zwlb_id = null;
+		FBRQActivity.fbri_ID = null;
+		FBRQActivity.xianshi = "不限";
+		HYMCActivity.hymc_ID = null;
+		HYMCActivity.xianshi = "不限";
+		SearchJobsActivity.guanjianzi = null;
 	}
 
 	/**
