@@ -109,6 +109,18 @@ public class JobSearchTest {
 	}
 
 	@Test
+	public void backReturnsToTheScreenBefore() throws Exception {
+		screen().findViewById(R.id.rl_gzdq).performClick();
+		Zhan.click(Zhan.rows(screen(), R.id.zhiwei_list, 1), 0);
+		Zhan.rows(screen(), R.id.zhiwei_list, 1);
+		screen().findViewById(R.id.fanhui).performClick();
+		assertEquals("请选择地区大类", Zhan.text(screen(), R.id.title_text));
+		screen().findViewById(R.id.fanhui).performClick();
+		assertTrue(screen() instanceof SearchJobsActivity);
+		assertTrue(!group.isFinishing());
+	}
+
+	@Test
 	public void searchThatMatchesNothing() throws Exception {
 		assertEquals(List.of(), search("潜水教练"));
 	}
