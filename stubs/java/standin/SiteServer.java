@@ -87,11 +87,6 @@ public class SiteServer {
 		server.start();
 	}
 
-	public static void main(String[] args) throws IOException {
-		start();
-		System.out.println("stand-in site server on 127.0.0.1:80");
-	}
-
 	private void handle(HttpExchange exchange) throws IOException {
 		String uri = exchange.getRequestURI().toString();
 		int q = uri.indexOf('?');
