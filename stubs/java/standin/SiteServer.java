@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
  * Stands in for the recruitment site's server (www.jobsite.example and its other host names),
  * which can't be had here. It serves the site's web API on 127.0.0.1:80 from the data file
  * stubs/site-data.json: a POST with the form field req holding a JSON object, answered with
- * {"status":"1","info":"","data":...}, or status "0" with the reason in info. Replies hold no
- * backslash. Downloads and news views are kept in memory only.
+ * {"status":"1","info":"","data":...}, or status "0" with the reason in info. Replies escape
+ * only quotes and control characters. Downloads and news views are kept in memory only.
  */
 public class SiteServer {
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -85,6 +85,16 @@ public class SiteServer {
 			return t;
 		}));
 		server.start();
+	}
+
+	/**
+	 * Stops the server, as a site that is down; start() brings it back.
+	 */
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

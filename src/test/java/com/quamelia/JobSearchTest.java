@@ -1,10 +1,12 @@
 package com.quamelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.quamelia.activity.MemberCenterActivity;
@@ -12,15 +14,20 @@ import com.quamelia.activity.R;
 import com.quamelia.activity.SearchJobsActivity;
 import com.quamelia.activity.zhiwei.SSZWActivity;
 import com.quamelia.adapter.BaseGroupActivity;
+import com.quamelia.beans.SouSuoInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobSearchTest {
@@ -95,6 +102,22 @@ public class JobSearchTest {
 		Zhan.rows(results, R.id.zhiwei_list, 14);
 		assertEquals(14, list.getAdapter().getCount() - 1);
 		assertEquals("财务实习生", Zhan.row(list, 13).get(0));
+		// With the keypad, down past the last row stops there: the footer is no row.
+		Zhan.keys(list, 16, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(((SouSuoInfo) list.getAdapter().getItem(13)).getId(), SSZWActivity.zhiw_ID);
+	}
+
+	@Test
+	public void pickerSaysWhenTheSiteIsDown() throws Exception {
+		SiteServer.stop();
+		try {
+			screen().findViewById(R.id.rl_fbrq).performClick();
+			Zhan.waitFor(() -> ShadowToast.getLatestToast() != null);
+			assertEquals("链接超时", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			SiteServer.start();
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.quamelia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -50,7 +51,8 @@ public class ListsTest {
 		assertEquals(List.of("刘洋", "张伟", "吴倩", "李娜", "赵敏", "王强", "孙丽", "陈静", "郑浩", "杨帆"), firstTexts(list));
 		loadMore(latest, list, 13);
 		assertEquals(List.of("周杰", "马超", "胡婷"), firstTexts(list).subList(10, 13));
-		Zhan.click(list, 11);
+		// With the keypad, down past the last row stops there (the footer is no row), then one up.
+		Zhan.keys(list, 14, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
 		JLJSActivity page = Zhan.next(latest, JLJSZXActivity.class);
 		Zhan.waitFor(() -> !Zhan.text(page, R.id.xingming).isEmpty());
 		assertEquals("马超", Zhan.text(page, R.id.xingming));

@@ -10,7 +10,10 @@ import android.widget.ListView;
 
 import com.quamelia.activity.R;
 import com.quamelia.activity.jianli.GZJYActivity;
+import com.quamelia.activity.jianli.XGZDQActivity;
 import com.quamelia.activity.jianli.XZWLBActivity;
+import com.quamelia.activity.jianli.ZWLBActivity;
+import com.quamelia.activity.jianli.ZZWLBActivity;
 import com.quamelia.activity.zhiwei.CityActivity;
 import com.quamelia.activity.zhiwei.CitylevelActivity;
 import com.quamelia.activity.zhiwei.PostJobCategoryActivity;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The pickers as an outside caller starts them for a result (from_where JobIntentAty, or a
@@ -50,20 +54,34 @@ public class PickerResultTest {
 	}
 
 	/**
-	 * Starts what screen started for a result, picks name there, and hands its result back.
+	 * Starts what screen started for a result.
 	 */
-	private static Intent pickInNext(Activity screen, Class<? extends Activity> cls, String name) throws Exception {
+	private static <T extends Activity> T opened(Activity screen, Class<T> cls) {
 		ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(cls.getName(), started.intent.getComponent().getClassName());
 		assertEquals(R.id.rlJobArea, started.requestCode);
-		Activity next = Robolectric.buildActivity(cls, started.intent).setup().get();
-		pick(next, name);
+		return Robolectric.buildActivity(cls, started.intent).setup().get();
+	}
+
+	/**
+	 * Hands the result of next, which has finished, back to screen, which passes it on.
+	 */
+	private static Intent handedBack(Activity screen, Activity next) {
 		assertTrue(next.isFinishing());
 		assertEquals(R.layout.zhiwei_job, shadowOf(next).getResultCode());
-		shadowOf(screen).receiveResult(started.intent, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
+		shadowOf(screen).receiveResult(next.getIntent(), shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
 		assertTrue(screen.isFinishing());
 		assertEquals(R.layout.zhiwei_job, shadowOf(screen).getResultCode());
 		return shadowOf(screen).getResultIntent();
+	}
+
+	/**
+	 * Starts what screen started for a result, picks name there, and hands its result back.
+	 */
+	private static Intent pickInNext(Activity screen, Class<? extends Activity> cls, String name) throws Exception {
+		Activity next = opened(screen, cls);
+		pick(next, name);
+		return handedBack(screen, next);
 	}
 
 	private static Serializable category(String id, String name) {
@@ -119,6 +137,45 @@ public class PickerResultTest {
 		assertEquals("212", result.getStringExtra("s_sub_position_id"));
 		assertEquals("21", result.getStringExtra("sub_position_id"));
 		assertEquals("销售/市场", result.getStringExtra("position"));
+	}
+
+	@Test
+	public void resumeCategoryChainIsReturned() throws Exception {
+		ZWLBActivity top = start(ZWLBActivity.class, new Intent());
+		pick(top, "销售/市场");
+		ZZWLBActivity mid = opened(top, ZZWLBActivity.class);
+		pick(mid, "销售");
+		pickInNext(mid, XZWLBActivity.class, "销售经理");
+		Intent result = handedBack(top, mid);
+		assertEquals("2", result.getStringExtra("position_id"));
+		assertEquals("销售", result.getStringExtra("sub_position"));
+		assertEquals("销售经理", result.getStringExtra("s_sub_position"));
+
+		ZZWLBActivity unlimited = start(ZZWLBActivity.class, new Intent().putExtra("id", category("2", "销售/市场")));
+		pick(unlimited, "不限");
+		assertEquals("销售/市场", shadowOf(unlimited).getResultIntent().getStringExtra("position"));
+		assertEquals("不限", shadowOf(unlimited).getResultIntent().getStringExtra("sub_position"));
+	}
+
+	@Test
+	public void resumeDistrictIsReturned() throws Exception {
+		XGZDQActivity district = start(XGZDQActivity.class, new Intent().putExtra("id", category("2", "株洲")));
+		pick(district, "荷塘区");
+		assertEquals(R.layout.zhiwei_job, shadowOf(district).getResultCode());
+		assertEquals("株洲", shadowOf(district).getResultIntent().getStringExtra("city"));
+		assertEquals("202", shadowOf(district).getResultIntent().getStringExtra("sub_city_id"));
+	}
+
+	@Test
+	public void backClosesAPickerStartedForAResult() throws Exception {
+		List<Activity> pickers = List.of(start(ZWLBActivity.class, new Intent()),
+				start(XZWLBActivity.class, new Intent().putExtra("id", category("21", "销售"))),
+				start(XGZDQActivity.class, new Intent().putExtra("id", category("2", "株洲"))),
+				Robolectric.buildActivity(GZJYActivity.class, new Intent().putExtra("from_where", "education")).setup().get());
+		for (Activity picker : pickers) {
+			picker.findViewById(R.id.fanhui).performClick();
+			assertTrue(picker.getLocalClassName(), picker.isFinishing());
+		}
 	}
 
 	@Test

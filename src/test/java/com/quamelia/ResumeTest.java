@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * The stand-in keeps downloads for the whole run: each test that downloads takes a resume of
- * its own (here 1 and 7; the senior list test takes 8).
+ * its own (here 1, 3 and 7; the senior list test takes 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
@@ -130,6 +130,20 @@ public class ResumeTest {
 		assertEquals("请登录后操作", ShadowToast.getTextOfLatestToast());
 		download(resume("7", "hr_xingchen", "wrong"), "用户名或密码错误");
 		assertEquals(View.GONE, resume("7", "hr_xingchen", "wrong").findViewById(R.id.telephonelayout).getVisibility());
+	}
+
+	@Test
+	public void pageOpenedWithAnIdReopensThatResumeAfterDownload() throws Exception {
+		Zhan.launcher("hr_xingchen", "xc2026");
+		SSJLActivity.jianli_ID = "6";
+		JLJSActivity page = Robolectric.buildActivity(JLJSActivity.class,
+				new Intent().putExtra("from_where", "rck").putExtra("resume_id", "3")).setup().get();
+		Zhan.waitFor(() -> !Zhan.text(page, R.id.xingming).isEmpty());
+		String name = Zhan.text(page, R.id.xingming);
+		download(page, "下载成功，可以查看联系方式了");
+		JLJSActivity again = page(page, JLJSActivity.class);
+		assertEquals(name, Zhan.text(again, R.id.xingming));
+		assertEquals(View.VISIBLE, again.findViewById(R.id.telephonelayout).getVisibility());
 	}
 
 	@Test

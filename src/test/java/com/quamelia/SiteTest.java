@@ -58,24 +58,37 @@ public class SiteTest {
 		assertEquals("0", unknown.get(0));
 	}
 
+	/**
+	 * Each reply reaches the handler on the handler's own thread; a refused connection is a 400.
+	 */
 	@Test
 	public void runnablesHandTheReplyOn() throws Exception {
 		List<Message> got = new ArrayList<Message>();
+		List<Thread> on = new ArrayList<Thread>();
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				got.add(Message.obtain(msg));
+				on.add(Thread.currentThread());
 			}
 		};
 		new RequestRunnableList(RequestFactory.GSJS("2"), handler, SITE + "company-show.php").run();
 		new RequestRunnableList("", handler, "http://www.jobsite.example/data/photo/thumb/none.png").run();
-		Zhan.waitFor(() -> got.size() == 2);
+		Thread worker = new Thread(new RequestRunnable(RequestFactory.GSJS("3"), handler, SITE + "company-show.php"));
+		worker.start();
+		worker.join();
+		String refused = "http://www.jobsite.example:81/android/jobs.php";
+		new RequestRunnable("", handler, refused).run();
+		new RequestRunnableList("", handler, refused).run();
+		Zhan.waitFor(() -> got.size() == 5);
 		assertEquals(200, got.get(0).what);
 		assertTrue(got.get(0).obj.toString().contains("湘江商贸有限公司"));
 		assertEquals(400, got.get(1).what);
-		new RequestRunnable(RequestFactory.GSJS("3"), handler, SITE + "company-show.php").run();
 		assertEquals(200, got.get(2).what);
 		assertTrue(got.get(2).obj.toString().contains("岳麓财务咨询有限公司"));
+		assertEquals(Looper.getMainLooper().getThread(), on.get(2));
+		assertEquals(400, got.get(3).what);
+		assertEquals(400, got.get(4).what);
 	}
 
 	@Test

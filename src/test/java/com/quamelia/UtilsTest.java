@@ -47,6 +47,12 @@ public class UtilsTest {
 		shadowOf(manager).simulateLocation(fix(113.1, 27.8));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("113.1,27.8", ReflectionHelpers.getField(helper, "mAddress"));
+		helper.requestLocationUpdates();
+		assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+
+		shadowOf(manager).setLocationEnabled(false);
+		assertEquals("no_address", helper.getAddress());
+		helper.requestLocationUpdates();
 	}
 
 	@Test

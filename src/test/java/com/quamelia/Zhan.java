@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.quamelia.activity.zhiwei.PostJobActivity;
 import com.quamelia.activity.zhiwei.WorkAreaActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +96,23 @@ public final class Zhan {
 	 */
 	public static List<String> row(ListView list, int position) {
 		return texts(list.getAdapter().getView(position, null, list));
+	}
+
+	/**
+	 * Leaves touch mode and, as with a keypad, presses down on the list downs times, then each
+	 * key of then.
+	 */
+	public static void keys(ListView list, int downs, int... then) {
+		ReflectionHelpers.callInstanceMethod(list.getViewRootImpl(), "ensureTouchMode",
+				ReflectionHelpers.ClassParameter.from(boolean.class, false));
+		list.requestFocus();
+		int[] codes = java.util.Arrays.copyOf(then, downs + then.length);
+		System.arraycopy(then, 0, codes, downs, then.length);
+		java.util.Arrays.fill(codes, 0, downs, KeyEvent.KEYCODE_DPAD_DOWN);
+		for (int code : codes) {
+			list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		}
 	}
 
 	/**

@@ -18,4 +18,12 @@ public class BaseAty extends SuperActivity {
 			mProgressDialog.dismiss();
 		}
 	}
+
+	/**
+	 * 加载失败：关闭进度条，提示原因。
+	 */
+	protected void shibai(String info) {
+		showProgressBar(false, info);
+		ShowToast(this, info);
+	}
 }

@@ -71,7 +71,11 @@ public abstract class XuanZeAty extends BaseAty {
 					showProgressBar(false, "加载完成");
 					lists = (List<ZhiWeiInfo>) list.get(2);
 					listView.setAdapter(new ZWLBAdapter(lists, XuanZeAty.this));
+				} else {
+					shibai(list.get(1).toString());
 				}
+			} else {
+				shibai("链接超时");
 			}
 		}
 	};

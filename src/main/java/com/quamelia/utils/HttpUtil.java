@@ -37,27 +37,32 @@ public class HttpUtil {
 		HttpPost httppost = new HttpPost(url);
 		httppost.setEntity(requestHttpEntity );
 		HttpResponse  response=hc.execute(httppost);
-		if(response.getStatusLine().getStatusCode()==200){
-			InputStream is= response.getEntity().getContent();
-			StringBuffer sb=new StringBuffer();
-			InputStreamReader isr=new InputStreamReader(is,"UTF-8");
-			// Reads 3072 chars at a time until end of stream.
-			char ch[]=new char[3*1024];
-			int len=0;
-			while((len=isr.read(ch,0,ch.length))!=-1){
-				sb.append(ch,0,len);
+		try{
+			if(response.getStatusLine().getStatusCode()==200){
+				InputStream is= response.getEntity().getContent();
+				StringBuffer sb=new StringBuffer();
+				InputStreamReader isr=new InputStreamReader(is,"UTF-8");
+				// Reads 3072 chars at a time until end of stream.
+				char ch[]=new char[3*1024];
+				int len=0;
+				while((len=isr.read(ch,0,ch.length))!=-1){
+					sb.append(ch,0,len);
+				}
+				// Only the escaped slash "\/" becomes '/'; other escapes are left for the JSON parser.
+				return new String(sb).replace("\\/", "/");
+			}else{//若果请求码不为200；做出相应的处理
+				Log.d("get back info fail!","code is :"+response.getStatusLine().getStatusCode());
 			}
-			// Every backslash in the body becomes '/'. For example, a\/b comes back as a//b.
-			return new String(sb).replace("\\", "/");
-		}else{//若果请求码不为200；做出相应的处理
-			Log.d("get back info fail!","code is :"+response.getStatusLine().getStatusCode());
+			return null;
+		}finally{
+			// 用完即关闭连接
+			hc.getConnectionManager().shutdown();
 		}
-		return null;
 	}
 	
 	/**
-	 * A new client is made on each call, with a 3000 ms connect timeout and a 5000 ms read
-	 * timeout.
+	 * A new client is made on each call, and shut down after it, with a 3000 ms connect timeout
+	 * and a 5000 ms read timeout.
 	 */
 	private static HttpClient getHttpClient(){
 	HttpParams httpParams=new BasicHttpParams();

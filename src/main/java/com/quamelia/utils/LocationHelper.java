@@ -23,6 +23,7 @@ public class LocationHelper {
 	private Criteria mCriteria;
 	private String mAddress;
 	private final String NO_ADDRESS = "no_address";
+	private final LocationListen mListener = new LocationListen();
 
 	public LocationHelper(Context context)
 	{
@@ -48,16 +49,21 @@ public class LocationHelper {
     }
     
     /**
-     * Uses mProvider, which only getAddress sets, so getAddress must run first. Updates come at
-     * most every 5 s and after at least 10 m of movement.
+     * Uses mProvider, which only getAddress sets, so getAddress must run first; without an enabled
+     * provider it asks for nothing. Updates come at most every 5 s and after at least 10 m of
+     * movement; calling it again renews the one listener's request.
      */
     public void requestLocationUpdates(){
-    	mLocationManager.requestLocationUpdates(mProvider,mUpdateMinTime,mUpdateMinDistance,new LocationListen());
+    	if (mProvider != null)
+    		mLocationManager.requestLocationUpdates(mProvider,mUpdateMinTime,mUpdateMinDistance,mListener);
     	
     }
     
+    /**
+     * Null when no provider is enabled.
+     */
     public Location getLocation(){
-    	return mLocationManager.getLastKnownLocation(mProvider);
+    	return mProvider == null ? null : mLocationManager.getLastKnownLocation(mProvider);
     }
 
     /**

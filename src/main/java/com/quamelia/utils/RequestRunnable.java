@@ -20,8 +20,8 @@ public class RequestRunnable implements Runnable {
 		this.url = url;
 	}
 	/**
-	 * handleMessage is called directly, so the handler code runs on this worker thread. A 200 may
-	 * carry a null obj when the server status was not 200. Other IOExceptions send no message.
+	 * sendMessage delivers to the handler's own thread. A 200 may carry a null obj when the server
+	 * status was not 200. Any other network failure is reported as 400.
 	 */
 	public void run(){
 		try{
@@ -29,17 +29,18 @@ public class RequestRunnable implements Runnable {
 			Message msg=new Message();
 			msg.what=200;
 			msg.obj=requestJsons;
-			handler.handleMessage(msg);
+			handler.sendMessage(msg);
 		}catch(ConnectTimeoutException c){
 			Message msg=new Message();
 			msg.what=400;
-			handler.handleMessage(msg);
+			handler.sendMessage(msg);
 		}catch (SocketTimeoutException e) {
 			Message msg=new Message();
 			msg.what=400;
-			handler.handleMessage(msg);
+			handler.sendMessage(msg);
 		}catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(400);
 		}
 	}
 

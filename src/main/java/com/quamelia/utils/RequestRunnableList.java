@@ -21,8 +21,8 @@ public class RequestRunnableList implements Runnable {
 	}
 
 	/**
-	 * sendMessage delivers to the handler's own thread. A null result from DoPost is reported as
-	 * 400.
+	 * sendMessage delivers to the handler's own thread. A null result from DoPost, and any network
+	 * failure, is reported as 400.
 	 */
 	public void run() {
 		try {
@@ -55,6 +55,7 @@ public class RequestRunnableList implements Runnable {
 			handler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(400);
 		}
 	}
 

@@ -36,10 +36,11 @@ public class SuperActivity extends Activity {
 	}
 
 	/**
-	 * Each call replaces the stored dialog, so CloseProgressDialog can only dismiss the latest
-	 * one.
+	 * Each call first closes the dialog shown before, so CloseProgressDialog dismisses the one
+	 * left.
 	 */
 	public void ShowProgressDialog(Context context, String msg) {
+		CloseProgressDialog();
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage(msg);
 		progressDialog.show();

@@ -121,8 +121,8 @@ public class GZJYActivity extends BaseAty {
 			
 			@Override
 			public void onClick(View v) {
-				//根据不同来源 采取不同的返回操作
-				if("BaseInfoAty".equals(getIntent().getStringExtra("from_where"))){
+				//根据不同来源 采取不同的返回操作：不在页面组里时直接关闭
+				if("BaseInfoAty".equals(getIntent().getStringExtra("from_where")) || getParent() == null){
 					finish();
 				}else {
 					BaseGroupActivity activity = (BaseGroupActivity) getParent();
@@ -147,7 +147,7 @@ public class GZJYActivity extends BaseAty {
 				List<Object> list_of_list = JsonToBean.DiQuFromJson(result,
 						ZhiWeiInfo.class);
 				// Element 0 is the status and element 2 the item list; on any other status the
-				// dialog stays up and the list stays empty.
+				// dialog closes with the reason and the list stays empty.
 				if ("1".equals(list_of_list.get(0).toString())) {
 
 					showProgressBar(false,"加载完成");
@@ -159,9 +159,12 @@ public class GZJYActivity extends BaseAty {
 					ZWLBAdapter adapter = new ZWLBAdapter(lists,GZJYActivity.this);
 					jingyan_listView.setAdapter(adapter);
 
+				}else{
+					shibai(list_of_list.get(1).toString());
 				}
 				break;
 			default:
+				shibai("链接超时");
 				break;
 			}
 		}

@@ -270,6 +270,8 @@ public class JLJSActivity extends Activity {
 							.show();
 					Intent intent = new Intent(JLJSActivity.this,
 							JLJSActivity.class);
+					// 带上来源和简历id，重新打开的仍是这份简历
+					intent.putExtras(getIntent());
 					startActivity(intent);
 					finish();
 

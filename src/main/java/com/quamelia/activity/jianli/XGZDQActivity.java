@@ -73,23 +73,38 @@ public class XGZDQActivity extends BaseAty {
 				ZhiWeiInfo id=lists.get(arg2);
 				zixianshi=id.getCategoryname();
 				gzdq_id=id.getId();
-				// The screen is switched inside the parent group rather than started.
-				Intent intent=new Intent(XGZDQActivity.this,SearchResumeActivity.class);
-				((BaseGroupActivity)getParent()).switchActivity("SearchResumeActivity", intent, R.anim.right_in, R.anim.left_out);
+				// From JobIntentAty the pick and its city are returned as the result; otherwise the
+				// screen is switched inside the parent group rather than started.
+				if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
+					Intent intent=new Intent();
+					intent.putExtra("sub_city", zixianshi);
+					intent.putExtra("sub_city_id", gzdq_id);
+					intent.putExtra("city", zwInfo.getCategoryname());
+					intent.putExtra("city_id", zwInfo.getId());
+					setResult(R.layout.zhiwei_job, intent);
+					finish();
+				}else{
+					Intent intent=new Intent(XGZDQActivity.this,SearchResumeActivity.class);
+					((BaseGroupActivity)getParent()).switchActivity("SearchResumeActivity", intent, R.anim.right_in, R.anim.left_out);
+				}
 			}
 		});
 		fanhui_button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				BaseGroupActivity activity=(BaseGroupActivity) getParent();
-				activity.back();
+				if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
+					finish();
+				}else{
+					BaseGroupActivity activity=(BaseGroupActivity) getParent();
+					activity.back();
+				}
 			}
 		});
 	}
 	/**
 	 * Created on the main thread, so handleMessage runs there and may touch views. Any what other
-	 * than 200 is ignored.
+	 * than 200 is a failure, told to the user.
 	 */
 	Handler handler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
@@ -106,10 +121,13 @@ public class XGZDQActivity extends BaseAty {
 					lists=(List<ZhiWeiInfo>)list.get(2);
 					ZWLBAdapter adapter=new ZWLBAdapter(lists, XGZDQActivity.this);
 					listView_two.setAdapter(adapter);
+				}else{
+					shibai(list.get(1).toString());
 				}
 				break;
 
 			default:
+				shibai("链接超时");
 				break;
 			}
 		};

@@ -63,8 +63,7 @@ public class XZWLBActivity extends BaseAty {
 		RequestRunnableList runnableList=new RequestRunnableList(string, handler, url);
 		Thread thread=new Thread(runnableList);
 		thread.start();
-		// Stays open until a response with status "1" arrives. A failed or non-200 result leaves
-		// it showing.
+		// Stays open until a response arrives; a failed one closes it and says why.
 		showProgressBar(true, "正在加载数据，请稍候");
 		listView_two.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -104,9 +103,13 @@ public class XZWLBActivity extends BaseAty {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(XZWLBActivity.this,ZWLBActivity.class);
-				BaseGroupActivity activity=(BaseGroupActivity) getParent();
-				activity.back();
+				if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
+					finish();
+				}else{
+					Intent intent=new Intent(XZWLBActivity.this,ZWLBActivity.class);
+					BaseGroupActivity activity=(BaseGroupActivity) getParent();
+					activity.back();
+				}
 			}
 		});
 	}
@@ -125,10 +128,13 @@ public class XZWLBActivity extends BaseAty {
 					lists=(List<ZhiWeiInfo>)list.get(2);
 					ZWLBAdapter adapter=new ZWLBAdapter(lists, XZWLBActivity.this);
 					listView_two.setAdapter(adapter);
+				}else{
+					shibai(list.get(1).toString());
 				}
 				break;
 
 			default:
+				shibai("链接超时");
 				break;
 			}
 		};

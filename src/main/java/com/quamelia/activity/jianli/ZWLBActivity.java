@@ -70,17 +70,31 @@ public class ZWLBActivity extends BaseAty {
 				Intent intent=new Intent();
 				BaseGroupActivity activity=(BaseGroupActivity) getParent();
 				// Choosing "不限" clears any previously picked subcategory id and goes straight back
-				// to SearchResumeActivity. It uses the backward animation pair.
+				// to SearchResumeActivity, with the backward animation pair; from JobIntentAty it
+				// is returned as the result.
 				if ("不限".equals(id.getCategoryname())){
 					XZWLBActivity.zwlb_id="";
-					intent.setClass(ZWLBActivity.this, SearchResumeActivity.class);
-					activity.switchActivity("XZWLBActivity", intent, R.anim.left_in, R.anim.right_out);
+					if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
+						intent.putExtra("position", xianshi);
+						intent.putExtra("position_id", zwlb_ID);
+						setResult(R.layout.zhiwei_job, intent);
+						finish();
+					}else{
+						intent.setClass(ZWLBActivity.this, SearchResumeActivity.class);
+						activity.switchActivity("XZWLBActivity", intent, R.anim.left_in, R.anim.right_out);
+					}
 				}else{
 					intent.setClass(ZWLBActivity.this, ZZWLBActivity.class);
 					// The clicked item is passed under "id" for the next screen to load its
 					// subcategories.
 					intent.putExtra("id", id);
-					activity.switchActivity("ZZWLBActivity", intent, R.anim.right_in, R.anim.left_out);
+					if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
+						// The result comes back through onActivityResult, which forwards it.
+						intent.putExtra("from_where", "JobIntentAty");
+						startActivityForResult(intent, R.id.rlJobArea);
+					}else{
+						activity.switchActivity("ZZWLBActivity", intent, R.anim.right_in, R.anim.left_out);
+					}
 				}
 			}
 		});
@@ -88,8 +102,12 @@ public class ZWLBActivity extends BaseAty {
 			
 			@Override
 			public void onClick(View v) {
-				BaseGroupActivity activity=(BaseGroupActivity) getParent();
-				activity.back();
+				if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
+					finish();
+				}else{
+					BaseGroupActivity activity=(BaseGroupActivity) getParent();
+					activity.back();
+				}
 			}
 		});
 	}
@@ -102,20 +120,32 @@ public class ZWLBActivity extends BaseAty {
 				String resString=(String)msg.obj;
 				List<ZhiWeiInfo>associations=new ArrayList<ZhiWeiInfo>();
 				// Index 0 is the status ("1" means success) and index 2 is the category list.
-				// Other statuses leave the dialog open and the list empty.
+				// Other statuses close the dialog and say why.
 				List<Object> list=JsonToBean.ZhiWeiFromJson(resString, ZhiWeiInfo.class);
 				if ("1".equals(list.get(0).toString())){
 					showProgressBar(false, "加载完成");
 					lists=(List<ZhiWeiInfo>)list.get(2);
 					ZWLBAdapter adapter=new ZWLBAdapter(lists, ZWLBActivity.this);
 					zhiwei_listView.setAdapter(adapter);
+				}else{
+					shibai(list.get(1).toString());
 				}
 				break;
 
 			default:
+				shibai("链接超时");
 				break;
 			}
 		};
 	};
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// A finished pick (the layout id as result code) is passed up to the caller.
+		if(resultCode==R.layout.zhiwei_job && data!=null){
+			setResult(R.layout.zhiwei_job,data);
+			finish();
+		}
+	}
 }

@@ -103,8 +103,8 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
             }
         });
         // Added before setAdapter, which runs later in handler. Older ListView versions accept
-        // footers only before an adapter is set.
-        gjrc_ListView.addFooterView(convertView);
+        // footers only before an adapter is set. The footer is no item, so it can't be selected.
+        gjrc_ListView.addFooterView(convertView, null, false);
         gjrc_ListView.setOnScrollListener(this);
         jiazai();
         gjrc_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -112,8 +112,8 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                // The footer comes after all items, so item positions match indices in
-                // jianlisList.
+                // The footer comes after all items and can't be clicked as one, so item
+                // positions match indices in jianlisList.
                 SSJLInfo id=jianlisList.get(arg2);
                 jianli_ID=id.getId();
                 Intent intent =new Intent(ZXJLActivity.this, xiangqing());
@@ -184,7 +184,7 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
                     }else{
                         // On failure, index 1 of the parsed result holds the message shown to the
                         // user.
-                        Toast.makeText(ZXJLActivity.this, list.get(1).toString(), 3000).show();
+                        Toast.makeText(ZXJLActivity.this, list.get(1).toString(), Toast.LENGTH_LONG).show();
                     }
                     break;
 

@@ -27,12 +27,12 @@ import java.util.List;
 /**
  * Lists the subcategories of the job category passed in the "id" extra. Choosing "不限" returns to
  * SearchResumeActivity, and any other choice opens XZWLBActivity. Both screens run inside the
- * parent BaseGroupActivity.
+ * parent BaseGroupActivity; from JobIntentAty the choice is returned as a result instead.
  */
 public class ZZWLBActivity extends BaseAty {
 	private ListView lv_jobs_categoty;
 	private List<ZhiWeiInfo> list_jobs_categoty = new ArrayList<ZhiWeiInfo>();
-	private static TextView title_TextView;
+	private TextView title_TextView;
 	private ImageButton fanhui_button;
 	public  String xianshi="不限";
 	public static String zwlb_ID;
@@ -80,11 +80,21 @@ public class ZZWLBActivity extends BaseAty {
 						// SearchResumeActivity.
 						if ("不限".equals(ww.getCategoryname())) {
 							XZWLBActivity.zwlb_id="";
-							i1.setClass(ZZWLBActivity.this, SearchResumeActivity.class);
-							
-							((BaseGroupActivity) ZZWLBActivity.this.getParent())
-							.switchActivity("ZZWLBActivity", i1,
-									R.anim.left_in, R.anim.right_out);
+							if ("JobIntentAty".equals(getIntent().getStringExtra("from_where"))) {
+								// From JobIntentAty the category comes back as the result.
+								i1.putExtra("position",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getCategoryname());
+								i1.putExtra("position_id",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getId());
+								i1.putExtra("sub_position", xianshi);
+								i1.putExtra("sub_position_id", zwlb_ID);
+								setResult(R.layout.zhiwei_job, i1);
+								finish();
+							} else {
+								i1.setClass(ZZWLBActivity.this, SearchResumeActivity.class);
+								
+								((BaseGroupActivity) ZZWLBActivity.this.getParent())
+								.switchActivity("ZZWLBActivity", i1,
+										R.anim.left_in, R.anim.right_out);
+							}
 						} else {
 							i1.setClass(ZZWLBActivity.this, XZWLBActivity.class);
 							i1.putExtra("id", ww);
@@ -92,9 +102,15 @@ public class ZZWLBActivity extends BaseAty {
 							// name and id read from the incoming extra.
 							i1.putExtra("position",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getCategoryname());
 							i1.putExtra("position_id",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getId());
-							((BaseGroupActivity) ZZWLBActivity.this.getParent())
-							.switchActivity("XZWLBActivity", i1,
-									R.anim.right_in, R.anim.left_out);
+							if ("JobIntentAty".equals(getIntent().getStringExtra("from_where"))) {
+								// The result comes back through onActivityResult, which forwards it.
+								i1.putExtra("from_where", "JobIntentAty");
+								startActivityForResult(i1, R.id.rlJobArea);
+							} else {
+								((BaseGroupActivity) ZZWLBActivity.this.getParent())
+								.switchActivity("XZWLBActivity", i1,
+										R.anim.right_in, R.anim.left_out);
+							}
 						}				
 						}
 				});
@@ -128,7 +144,7 @@ public class ZZWLBActivity extends BaseAty {
 				List<ZhiWeiInfo>  search_list = new ArrayList<ZhiWeiInfo>();
 				List<Object> list=JsonToBean.ZhiWeiFromJson(resArray,ZhiWeiInfo.class);
 				// Index 0 holds the status and index 2 holds the list. Only status "1" replaces
-				// the list and dismisses the dialog.
+				// the list; any failure dismisses the dialog and says why.
 				if ("1".equals(list.get(0).toString())) {
 					showProgressBar(false, "加载完成");
 				   // 接收数据，填入集合
@@ -136,9 +152,12 @@ public class ZZWLBActivity extends BaseAty {
 					ZWLBAdapter adapter = new ZWLBAdapter(list_jobs_categoty,
 							ZZWLBActivity.this);
 					lv_jobs_categoty.setAdapter(adapter);
+				}else{
+					shibai(list.get(1).toString());
 				}
 				break;
 			default:
+				shibai("链接超时");
 				break;
 			}
 		}

@@ -98,7 +98,7 @@ public class XWLBActivity extends BaseAty implements AbsListView.OnScrollListene
 				handler2.sendMessage(mes);
 			}
 		});
-		zwlb_listView.addFooterView(moreButton);
+		zwlb_listView.addFooterView(moreButton, null, false);
 		zwlb_listView.setOnScrollListener(this);
 		jiazai();
 		zwlb_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -176,7 +176,7 @@ public class XWLBActivity extends BaseAty implements AbsListView.OnScrollListene
 					showProgressBar(false, "加载完毕");
 					// When the status is not "1", index 1 holds the message to show.
 					Toast.makeText(XWLBActivity.this, resArray.get(1).toString(),
-							3000).show();
+							Toast.LENGTH_LONG).show();
 				}
 				break;
 			default:

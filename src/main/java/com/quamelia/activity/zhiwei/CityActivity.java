@@ -147,8 +147,7 @@ public class CityActivity extends BaseAty {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Only 200 carries a JSON body. 404 and other codes are ignored, and the progress
-			// dialog stays up.
+			// Only 200 carries a JSON body. Any failure closes the progress dialog and says why.
 			switch (msg.what) {
 			case 200:
 				String Json = (String) msg.obj;
@@ -161,6 +160,8 @@ public class CityActivity extends BaseAty {
 					lists = (List<ZhiWeiInfo>) list.get(2);
 					ZWLBAdapter adapter = new ZWLBAdapter(lists, CityActivity.this);
 					listView_two.setAdapter(adapter);
+				} else {
+					shibai(list.get(1).toString());
 				}
 
 				break;
@@ -168,6 +169,7 @@ public class CityActivity extends BaseAty {
 				break;
 
 			default:
+				shibai("链接超时");
 				break;
 			}
 

@@ -142,7 +142,7 @@ public class CitylevelActivity extends BaseAty {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Only 200 carries a JSON body. Other codes leave the progress dialog shown.
+			// Only 200 carries a JSON body. Any failure closes the progress dialog and says why.
 			switch (msg.what) {
 			case 200:
 				String Json = (String) msg.obj;
@@ -155,6 +155,8 @@ public class CitylevelActivity extends BaseAty {
 					ZWLBAdapter adapter = new ZWLBAdapter(lists,
 							CitylevelActivity.this);
 					listView_two.setAdapter(adapter);
+				} else {
+					shibai(list.get(1).toString());
 				}
 
 				break;
@@ -162,6 +164,7 @@ public class CitylevelActivity extends BaseAty {
 				break;
 
 			default:
+				shibai("链接超时");
 				break;
 			}
 

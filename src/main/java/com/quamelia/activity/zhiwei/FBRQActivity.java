@@ -118,6 +118,8 @@ public class FBRQActivity extends BaseAty {
 					lists = (List<ZhiWeiInfo>) list.get(2);
 					ZWLBAdapter adapter = new ZWLBAdapter(lists, FBRQActivity.this);
 					fbrq_listView.setAdapter(adapter);
+				} else {
+					shibai(list.get(1).toString());
 				}
 
 				break;
@@ -125,6 +127,7 @@ public class FBRQActivity extends BaseAty {
 				break;
 
 			default:
+				shibai("链接超时");
 				break;
 			}
 

@@ -32,7 +32,7 @@ public class GSAllFourActivity extends Activity {
 	private TextView gsmc_text;
 	private List<SouSuoInfo> lists = new ArrayList<SouSuoInfo>();
 	/**
-	 * Static initializer: copied once, when the class loads, not on each launch.
+	 * Static; copied again on each launch.
 	 */
 	public static String xszwmc = ZWJSFourActivity.xszwmc;
 	public String gongsi_uid;
@@ -62,6 +62,7 @@ public class GSAllFourActivity extends Activity {
 
 		// The header shows xszwmc until a successful response replaces it with the first job's
 		// company name.
+		xszwmc = ZWJSFourActivity.xszwmc;
 		gsmc_text.setText(xszwmc);
 		fanhui_button = (ImageButton) findViewById(R.id.fanhui);
 		jinjiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

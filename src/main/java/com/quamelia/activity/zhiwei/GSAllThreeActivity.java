@@ -28,7 +28,7 @@ import java.util.List;
 public class GSAllThreeActivity extends Activity {
 	private TextView title_TextView;// 标题
 	/**
-	 * Static, so this is read once when the class is first loaded, not each time the screen opens.
+	 * Static; read again each time the screen opens.
 	 */
 	public static String xszwmc = ZWJSThreeActivity.xszwmc;
 	private ImageButton fanhui_button;
@@ -81,6 +81,7 @@ public class GSAllThreeActivity extends Activity {
 		
 		title_TextView = (TextView) findViewById(R.id.title_text);
 		title_TextView.setText("该公司所有职位");
+		xszwmc = ZWJSThreeActivity.xszwmc;
 		gsmc_text.setText(xszwmc);
 		 fanhui_button = (ImageButton) findViewById(R.id.fanhui);
 		jinjiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

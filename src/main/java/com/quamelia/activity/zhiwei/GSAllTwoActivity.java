@@ -76,6 +76,7 @@ public class GSAllTwoActivity extends Activity {
 
 		title_TextView = (TextView) findViewById(R.id.title_text);
 		title_TextView.setText("该公司所有职位");
+		xszwmc = ZWJSTwoActivity.xszwmc;
 		gsmc_text.setText(xszwmc);
 		Intent intent = getIntent();
 		mFromWhere = intent.getStringExtra("from_where");

@@ -35,7 +35,7 @@ public class PostJobCategoryActivity extends BaseAty{
 	private ListView lv_jobs_categoty ;     
 	private ImageButton fanhui_button ;
 	private List<ZhiWeiInfo> list_jobs_categoty = new ArrayList<ZhiWeiInfo>();   
-	private static TextView title_TextView;
+	private TextView title_TextView;
 	/**
 	 * Static, so the last chosen subcategory id is shared by all instances and outlives this
 	 * screen.
@@ -153,10 +153,13 @@ public class PostJobCategoryActivity extends BaseAty{
 					ZWLBAdapter adapter = new ZWLBAdapter(list_jobs_categoty,PostJobCategoryActivity.this);
 					lv_jobs_categoty.setAdapter(adapter);
 					
+				}else{
+					shibai(ToBeans.get(1).toString());
 				}
 				break;
 
 			default:
+				shibai("链接超时");
 				break;
 			}
 			

@@ -98,7 +98,7 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 				handler2.sendMessage(mes);
 			}
 		});
-        zwss_ListView.addFooterView(view);
+        zwss_ListView.addFooterView(view, null, false);
         zwss_ListView.setOnScrollListener(this);
 		
 		jiazai();
@@ -107,7 +107,8 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				// arg2 indexes jobsList, which is the list the adapter shows.
+				// arg2 indexes jobsList, which is the list the adapter shows; the footer is not
+				// selectable.
 				SouSuoInfo sousInfo = jobsList.get(arg2);
 				
 				// The id goes into a static field; the intent below carries no extras.
@@ -195,10 +196,11 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 					}
 				}else{
 					// On failure, element 1 holds the server's message.
-					Toast.makeText(SSZWActivity.this, ToBeans.get(1).toString(), 3000).show();
+					Toast.makeText(SSZWActivity.this, ToBeans.get(1).toString(), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 400:
+				showProgressBar(false,"正在加载，请稍候......");
 				Toast.makeText(SSZWActivity.this, "链接超时", 1).show();
 				break;
 				

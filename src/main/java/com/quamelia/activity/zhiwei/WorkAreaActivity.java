@@ -125,10 +125,13 @@ Handler handler = new Handler(){
 					lists=(List<ZhiWeiInfo>) ToBean.get(2);
 					ZWLBAdapter adapter = new ZWLBAdapter(lists,WorkAreaActivity.this);
 					diqu_listView.setAdapter(adapter);
+				}else{
+					shibai(ToBean.get(1).toString());
 				}
 				break;
 			
 			default:
+				shibai("链接超时");
 				break;
 			}
 			
