@@ -106,10 +106,8 @@ public final class Zhan {
 		ReflectionHelpers.callInstanceMethod(list.getViewRootImpl(), "ensureTouchMode",
 				ReflectionHelpers.ClassParameter.from(boolean.class, false));
 		list.requestFocus();
-		int[] codes = java.util.Arrays.copyOf(then, downs + then.length);
-		System.arraycopy(then, 0, codes, downs, then.length);
-		java.util.Arrays.fill(codes, 0, downs, KeyEvent.KEYCODE_DPAD_DOWN);
-		for (int code : codes) {
+		for (int i = 0; i < downs + then.length; i++) {
+			int code = i < downs ? KeyEvent.KEYCODE_DPAD_DOWN : then[i - downs];
 			list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		}
