@@ -15,10 +15,6 @@ import java.util.List;
  * 列表适配器的共同部分：每行是 list_item 布局，子类给出一行的文字（最多四段）。
  */
 public abstract class LieBiaoAdapter<T> extends BaseAdapter {
-	/**
-	 * The row view made last.
-	 */
-	public static View convertView;
 	private static final int[] IDS = { R.id.item_a, R.id.item_b, R.id.item_c, R.id.item_d };
 	private List<T> list;
 	private Context context;
@@ -59,7 +55,6 @@ public abstract class LieBiaoAdapter<T> extends BaseAdapter {
 			textView.setText(i < texts.length ? texts[i] : "");
 			textView.setVisibility(i < texts.length ? View.VISIBLE : View.GONE);
 		}
-		convertView = view;
 		return view;
 	}
 }

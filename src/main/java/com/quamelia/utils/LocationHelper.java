@@ -75,7 +75,7 @@ public class LocationHelper {
 		String msg = "";
 		if (location != null)
 		{
-			msg = new String(Double.toString(location.getLongitude()));
+			msg = Double.toString(location.getLongitude());
 			msg += (","+Double.toString(location.getLatitude()));
 		}
 		else

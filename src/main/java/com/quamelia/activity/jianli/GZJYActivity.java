@@ -80,7 +80,6 @@ public class GZJYActivity extends BaseAty {
 			title_TextView.setText("请选择工作经验");
 		}
 		// 获取请求json参数
-		new RequestFactory();
 		String requestJson = RequestFactory.HangYeSouSuo();
 		Log.i("LJQ", requestJson);
 		RequestRunnableList mRequestRunnable = new RequestRunnableList(
@@ -143,7 +142,6 @@ public class GZJYActivity extends BaseAty {
 			// 请求成功
 			case 200:
 				String result = (String) msg.obj;
-				new ArrayList<ZhiWeiInfo>();
 				List<Object> list_of_list = JsonToBean.DiQuFromJson(result,
 						ZhiWeiInfo.class);
 				// Element 0 is the status and element 2 the item list; on any other status the

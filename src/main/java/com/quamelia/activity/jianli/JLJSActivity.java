@@ -33,7 +33,6 @@ import com.quamelia.utils.AsyncImageLoader;
 import com.quamelia.utils.RequestFactory;
 import com.quamelia.utils.RequestRunnableList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -118,14 +117,12 @@ public class JLJSActivity extends Activity {
 					dialog.dismiss();
 				}
 				String response = (String) msg.obj;
-				List<Object> objs = new ArrayList<Object>();
-				objs = JsonToBean.QSSEARCHJIANLI(response, JLJSInfo.class,
+				List<Object> objs = JsonToBean.QSSEARCHJIANLI(response, JLJSInfo.class,
 						JLJSEDUInfo.class, JLJSTRAInfo.class, JLJSWORKInfo.class,
 						JLJSCONTACTInfo.class);
 				if ("1".equals(objs.get(0).toString())) {
 					JLJSInfo jlInfo = (JLJSInfo) objs.get(2);
-					List<Object> edulist = new ArrayList<Object>();
-					edulist = (List<Object>) objs.get(3);
+					List<Object> edulist = (List<Object>) objs.get(3);
 					JLJSEDUInfo eduInfo = new JLJSEDUInfo();
 					if (edulist !=null) {
 						for (int i = 0; i < edulist.size(); i++) {
@@ -134,8 +131,7 @@ public class JLJSActivity extends Activity {
 					}else{
 						ll_jyjl.setVisibility(View.GONE);
 					}
-					List<Object> worklist = new ArrayList<Object>();
-					worklist = (List<Object>) objs.get(4);
+					List<Object> worklist = (List<Object>) objs.get(4);
 					JLJSWORKInfo workInfo = new JLJSWORKInfo();
 					if (worklist !=null) {
 						for (int i = 0; i < worklist.size(); i++) {
@@ -144,8 +140,7 @@ public class JLJSActivity extends Activity {
 					}else{
 						ll_gzjl.setVisibility(View.GONE);
 					}
-					List<Object> traList = new ArrayList<Object>();
-					traList = (List<Object>) objs.get(5);
+					List<Object> traList = (List<Object>) objs.get(5);
 					JLJSTRAInfo traInfo = new JLJSTRAInfo();
 					if (traList !=null) {
 						for (int i = 0; i < traList.size(); i++) {
@@ -259,8 +254,7 @@ public class JLJSActivity extends Activity {
 			switch (msg.what) {
 			case 200:
 				String res = (String) msg.obj;
-				JsonToBean json = new JsonToBean();
-				List<Object> jsonList = json.shuaxin(res);
+				List<Object> jsonList = JsonToBean.shuaxin(res);
 				if (jsonList.get(0).equals("0")) {
 					Toast.makeText(JLJSActivity.this, jsonList.get(1).toString(), 1)
 							.show();
@@ -329,8 +323,7 @@ public class JLJSActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!user_name.equals("") && !pass_word.equals("")) {
-					RequestFactory request = new RequestFactory();
-					String jsonData = request.shuaxinjianli(user_name,
+					String jsonData = RequestFactory.shuaxinjianli(user_name,
 							pass_word, jianli_id);
 					String hostName = "http://www.jobsite.example//android/plus/user_download_resume.php?act=download";
 					RequestRunnableList rRunnableList = new RequestRunnableList(
@@ -377,8 +370,7 @@ public class JLJSActivity extends Activity {
 			}
 		});
 		
-		RequestFactory requests = new RequestFactory();
-		String jsonData = requests.JLJS(jianli_id, user_name, pass_word);
+		String jsonData = RequestFactory.JLJS(jianli_id, user_name, pass_word);
 		String hostName = "http://www.jobsite.example//android/resume-show.php";
 		RequestRunnableList rRunnableList = new RequestRunnableList(jsonData,
 				handler, hostName);

@@ -31,7 +31,6 @@ import com.quamelia.beans.JsonToBean;
 import com.quamelia.utils.RequestFactory;
 import com.quamelia.utils.RequestRunnableList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class JLJSGJActivity extends Activity {
@@ -143,8 +142,6 @@ public class JLJSGJActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!user_name.equals("") && !pass_word.equals("")) {
-
-					RequestFactory requestFactory = new RequestFactory();
 					String request_urlkey = RequestFactory.shuaxinjianli(
 							user_name, pass_word, jianli_id);
 					String request_url = "http://www.jobsite.example//android/plus/user_download_resume.php?act=download";
@@ -192,7 +189,6 @@ public class JLJSGJActivity extends Activity {
 			}
 		});
 
-		RequestFactory requestFactory = new RequestFactory();
 		String request_urlkey = RequestFactory.JLJS(jianli_id, user_name,
 				pass_word);
 		String request_url = "http://www.jobsite.example//android/resume-show.php";
@@ -283,8 +279,7 @@ public class JLJSGJActivity extends Activity {
 				}
 
 				String res = (String) msg.obj;
-				List<Object> truNoteList = new ArrayList<Object>();
-				truNoteList = JsonToBean.QSSEARCHJIANLI(res, JLJSInfo.class,
+				List<Object> truNoteList = JsonToBean.QSSEARCHJIANLI(res, JLJSInfo.class,
 						JLJSEDUInfo.class, JLJSTRAInfo.class,
 						JLJSWORKInfo.class, JLJSCONTACTInfo.class);
 
@@ -302,8 +297,7 @@ public class JLJSGJActivity extends Activity {
 					/**
 					 * 简历的教育经历
 					 */
-					List<Object> truNoteList_jiben = new ArrayList<Object>();
-					truNoteList_jiben = (List<Object>) truNoteList.get(3);
+					List<Object> truNoteList_jiben = (List<Object>) truNoteList.get(3);
 					JLJSEDUInfo jljseduInfo = new JLJSEDUInfo();
 					if (truNoteList_jiben != null) {
 						for (int i = 0; i < truNoteList_jiben.size(); i++) {
@@ -317,8 +311,7 @@ public class JLJSGJActivity extends Activity {
 					/**
 					 * 简历的工作经历
 					 */
-					List<Object> truNoteList_work = new ArrayList<Object>();
-					truNoteList_work = (List<Object>) truNoteList.get(4);
+					List<Object> truNoteList_work = (List<Object>) truNoteList.get(4);
 					JLJSWORKInfo jljsworkInfo = new JLJSWORKInfo();
 					if (truNoteList_work != null) {
 						for (int i = 0; i < truNoteList_work.size(); i++) {
@@ -332,8 +325,7 @@ public class JLJSGJActivity extends Activity {
 					/**
 					 * 简历的培训经历
 					 */
-					List<Object> truNoteList_ohter = new ArrayList<Object>();
-					truNoteList_ohter = (List<Object>) truNoteList.get(5);
+					List<Object> truNoteList_ohter = (List<Object>) truNoteList.get(5);
 					JLJSTRAInfo jljstraInfo = new JLJSTRAInfo();
 					if (truNoteList_ohter != null) {
 						for (int i = 0; i < truNoteList_ohter.size(); i++) {
@@ -441,7 +433,6 @@ public class JLJSGJActivity extends Activity {
 			switch (msg.what) {
 			case 200:
 				String res = (String) msg.obj;
-				JsonToBean toBean = new JsonToBean();
 				List<Object> list = JsonToBean.shuaxin(res);
 				Log.i("gong", list + "dddddddddddddddddd");
 				if (list.get(0).equals("0")) {

@@ -56,7 +56,6 @@ public class XGZDQActivity extends BaseAty {
 		// The "id" extra must hold a ZhiWeiInfo; without it getId() throws.
 		ZhiWeiInfo zwInfo =(ZhiWeiInfo) getIntent().getSerializableExtra("id");
 		String id=zwInfo.getId();
-		RequestFactory factory=new RequestFactory();
 		String string=RequestFactory.ZiDiQuSouSuo(id);
 		String url="http://www.recruit-portal.example//android/classify.php?categorytype=district";
 		Log.i("LJQ", string);
@@ -112,7 +111,6 @@ public class XGZDQActivity extends BaseAty {
 			switch (msg.what) {
 			case 200:
 				String resString=(String)msg.obj;
-				List<ZhiWeiInfo>associations=new ArrayList<ZhiWeiInfo>();
 				// Parsed result: index 0 is the status and index 2 is the item list. Any status
 				// other than "1" leaves the list unchanged.
 				List<Object> list=JsonToBean.DiQuFromJson(resString, ZhiWeiInfo.class);

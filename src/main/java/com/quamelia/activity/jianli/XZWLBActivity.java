@@ -56,7 +56,6 @@ public class XZWLBActivity extends BaseAty {
 		// The "id" extra must be the ZhiWeiInfo of the parent category; without it getId() throws.
 		ZhiWeiInfo zwInfo =(ZhiWeiInfo) getIntent().getSerializableExtra("id");
 		String id=zwInfo.getId();
-		RequestFactory factory=new RequestFactory();
 		String string=RequestFactory.ZiZhiWeiSouSuo(id);
 		String url="http://www.recruit-portal.example//android/classify.php?categorytype=jobs";
 		Log.i("LJQ", string);
@@ -106,7 +105,6 @@ public class XZWLBActivity extends BaseAty {
 				if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
 					finish();
 				}else{
-					Intent intent=new Intent(XZWLBActivity.this,ZWLBActivity.class);
 					BaseGroupActivity activity=(BaseGroupActivity) getParent();
 					activity.back();
 				}
@@ -120,7 +118,6 @@ public class XZWLBActivity extends BaseAty {
 			switch (msg.what) {
 			case 200:
 				String resString=(String)msg.obj;
-				List<ZhiWeiInfo>associations=new ArrayList<ZhiWeiInfo>();
 				// Index 0 is the status ("1" means success) and index 2 is the ZhiWeiInfo list.
 				List<Object> list=JsonToBean.ZhiWeiFromJson(resString, ZhiWeiInfo.class);
 				if ("1".equals(list.get(0).toString())){

@@ -49,7 +49,6 @@ public class ZWLBActivity extends BaseAty {
 		// Standalone when opened from JobIntentAty; otherwise the dialog is attached to the
 		// hosting group activity.
 		mProgressDialog=new ProgressDialog("JobIntentAty".equals(getIntent().getStringExtra("from_where"))?this:(getParent()));
-		RequestFactory factory=new RequestFactory();
 		// An empty parent id requests the top-level job categories.
 		String string=RequestFactory.ZhiWeiSouSuo("");
 		String url="http://www.recruit-portal.example//android/classify.php?categorytype=jobs";
@@ -63,7 +62,6 @@ public class ZWLBActivity extends BaseAty {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				lists.get(arg2);
 				ZhiWeiInfo id=lists.get(arg2);
 				xianshi=id.getCategoryname();
 				zwlb_ID=id.getId();
@@ -118,7 +116,6 @@ public class ZWLBActivity extends BaseAty {
 			switch (msg.what) {
 			case 200:
 				String resString=(String)msg.obj;
-				List<ZhiWeiInfo>associations=new ArrayList<ZhiWeiInfo>();
 				// Index 0 is the status ("1" means success) and index 2 is the category list.
 				// Other statuses close the dialog and say why.
 				List<Object> list=JsonToBean.ZhiWeiFromJson(resString, ZhiWeiInfo.class);

@@ -82,10 +82,9 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
         dialog.setCancelable(true);
         fanhui_button=(ImageButton) findViewById(R.id.fanhui);
         nulltext_view=(TextView) findViewById(R.id.null_textjl);
-        View convertView=SSJLAdapter.convertView;
         LayoutInflater layoutInflater=LayoutInflater.from(this);
         // The footer is inflated with no parent because ListView owns it through addFooterView.
-        convertView=layoutInflater.inflate(R.layout.list_page_load, null);
+        View convertView=layoutInflater.inflate(R.layout.list_page_load, null);
         loadMore=(TextView) convertView.findViewById(R.id.loadMoreButton);
         layout=(LinearLayout) convertView.findViewById(R.id.Linear);
         loadMore.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +140,6 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
                         dialog.dismiss();
                     }
                     String resString=(String)msg.obj;
-                    List<SSJLInfo>associations=new ArrayList<SSJLInfo>();
                     List<Object> list=JsonToBean.ZWSSFromJson(resString, SSJLInfo.class);
                     if ("1".equals(list.get(0).toString())){
                         lists=(List<SSJLInfo>)list.get(2);

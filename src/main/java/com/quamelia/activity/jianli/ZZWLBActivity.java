@@ -71,7 +71,6 @@ public class ZZWLBActivity extends BaseAty {
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
 						// arg2 is the position
-						list_jobs_categoty.get(arg2);
 						ZhiWeiInfo ww = list_jobs_categoty.get(arg2);
 						xianshi=ww.getCategoryname();
 					    zwlb_ID=ww.getId();
@@ -141,7 +140,6 @@ public class ZZWLBActivity extends BaseAty {
 			switch (msg.what) {
 			case 200:
 				String resArray = (String) msg.obj;
-				List<ZhiWeiInfo>  search_list = new ArrayList<ZhiWeiInfo>();
 				List<Object> list=JsonToBean.ZhiWeiFromJson(resArray,ZhiWeiInfo.class);
 				// Index 0 holds the status and index 2 holds the list. Only status "1" replaces
 				// the list; any failure dismisses the dialog and says why.

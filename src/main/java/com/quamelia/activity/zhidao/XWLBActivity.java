@@ -78,7 +78,6 @@ public class XWLBActivity extends BaseAty implements AbsListView.OnScrollListene
 				finish();
 			}
 		});
-		View convertView = XWLBAdapter.convertView;
 		View moreButton = LayoutInflater.from(this).inflate(
 				R.layout.list_page_load, null);
 		loadMore = (TextView) moreButton.findViewById(R.id.loadMoreButton);
@@ -140,7 +139,6 @@ public class XWLBActivity extends BaseAty implements AbsListView.OnScrollListene
 			case 200:
 				showProgressBar(false, "加载完毕");
 				String resJson = (String) msg.obj;
-				List<XWLBInfo> list2 = new ArrayList<XWLBInfo>();
 				List<Object> resArray = JsonToBean.ZhiWeiFromJson(resJson,XWLBInfo.class);
 				if ("1".equals(resArray.get(0).toString())) {
 					lists = (List<XWLBInfo>) resArray.get(2);

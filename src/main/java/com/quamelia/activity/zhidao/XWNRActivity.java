@@ -13,7 +13,6 @@ import com.quamelia.beans.XWLBInfo;
 import com.quamelia.utils.RequestFactory;
 import com.quamelia.utils.RequestRunnableList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,7 +51,6 @@ public class XWNRActivity extends Activity {
 			switch (msg.what) {
 			case 200:
 				String resJson = (String) msg.obj;
-				List<XWLBInfo> list2 = new ArrayList<XWLBInfo>();
 				List<Object> resArray = JsonToBean.ZWJSFromJson(resJson,XWLBInfo.class);
 				// Unlike the list screens, index 2 here holds a single XWLBInfo, not a list.
 				if ("1".equals(resArray.get(0).toString())) {

@@ -59,8 +59,7 @@ public class CityActivity extends BaseAty {
 		// The "id" extra must hold a ZhiWeiInfo. Its id selects which city's sub-districts are
 		// requested.
 		String id = result.getId();
-		RequestFactory factory = new RequestFactory();
-		String body = factory.ZiDiQuSouSuo(id);
+		String body = RequestFactory.ZiDiQuSouSuo(id);
 		String url = "http://www.hrportal.example//android/classify.php?categorytype=district";
 		Log.i("JobLog", body);
 		// The request runs off the UI thread and reports back through handler, with the status
@@ -130,9 +129,6 @@ public class CityActivity extends BaseAty {
 						"from_where"))) {
 					finish();
 				} else {
-
-					Intent intent = new Intent(CityActivity.this,
-							WorkAreaActivity.class);
 
 					BaseGroupActivity parent = (BaseGroupActivity) getParent();
 					parent.back();

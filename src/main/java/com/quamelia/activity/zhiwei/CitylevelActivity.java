@@ -54,8 +54,7 @@ public class CitylevelActivity extends BaseAty {
 		// requested.
 		ZhiWeiInfo result = (ZhiWeiInfo) getIntent().getSerializableExtra("id");
 		String id = result.getId();
-		RequestFactory factory = new RequestFactory();
-		String body = factory.ZiZhiWeiSouSuo(id);
+		String body = RequestFactory.ZiZhiWeiSouSuo(id);
 		String url = "http://www.hrportal.example//android/classify.php?categorytype=jobs";
 		// The request runs on a background thread, and results arrive through handler with the
 		// status in msg.what.

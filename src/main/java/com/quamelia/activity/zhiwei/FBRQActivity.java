@@ -51,10 +51,9 @@ public class FBRQActivity extends BaseAty {
 		mProgressDialog = new ProgressDialog(
 				"JobIntentAty".equals(getIntent().getStringExtra("from_where")) ? FBRQActivity.this
 						: getParent());
-		RequestFactory factory = new RequestFactory();
 		// The body is built from the static fbri_ID, so it carries the date id chosen on an
 		// earlier visit, if any.
-		String body = factory.FBRQ(fbri_ID);
+		String body = RequestFactory.FBRQ(fbri_ID);
 		String url = "http://www.hrportal.example//android/classify.php?categorytype=settr";
 		Log.i("JobLog", body);
 		RequestRunnableList runnable = new RequestRunnableList(body, handler,

@@ -76,11 +76,10 @@ public class GSAllActivity extends Activity {
 		});
 
 		String JinJiUrl = "http://www.hrportal.example//android/jobs.php";
-		RequestFactory requestFactory = new RequestFactory();
 		
 		// The request starts only after the listeners are set. There is no progress dialog on this
 		// screen.
-		String JinJiBody = requestFactory.GSall(gongsi_uid);
+		String JinJiBody = RequestFactory.GSall(gongsi_uid);
 		RequestRunnableList runnable = new RequestRunnableList(JinJiBody, handler, JinJiUrl);
 		Thread thread = new Thread(runnable);
 		thread.start();
@@ -95,13 +94,12 @@ public class GSAllActivity extends Activity {
 			switch (msg.what) {
 			case 200:
 				String Json = (String) msg.obj;
-				// This local list shadows the field.
-				List<SouSuoInfo> lists = new ArrayList<SouSuoInfo>();
-				
 				List<Object> list = JsonToBean.ZWSSFromJson(Json,
 						SouSuoInfo.class);
 				if ("1".equals(list.get(0).toString())) {
-					lists = (List<SouSuoInfo>) list.get(2);
+					// This local list shadows the field, which is assigned below so that clicks and
+					// the adapter use one list.
+					List<SouSuoInfo> lists = (List<SouSuoInfo>) list.get(2);
 					// The field is updated so that click positions index the same list the adapter
 					// displays.
 					GSAllActivity.this.lists = lists;

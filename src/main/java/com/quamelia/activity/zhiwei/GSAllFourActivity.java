@@ -89,10 +89,9 @@ public class GSAllFourActivity extends Activity {
 		});
 
 		String JinJiUrl = "http://www.hrportal.example//android/jobs.php";
-		RequestFactory requestFactory = new RequestFactory();
 		// The body is built from the uid chosen above, so that choice must come before the
 		// request.
-		String JinJiBody = requestFactory.GSall(gongsi_uid);
+		String JinJiBody = RequestFactory.GSall(gongsi_uid);
 		RequestRunnableList runnable = new RequestRunnableList(JinJiBody,
 				handler, JinJiUrl);
 		Thread thread = new Thread(runnable);
@@ -109,13 +108,12 @@ public class GSAllFourActivity extends Activity {
 			case 200:
 
 				String Json = (String) msg.obj;
-				// This local list shadows the field, which is assigned below so that clicks and
-				// the adapter use one list.
-				List<SouSuoInfo> lists = new ArrayList<SouSuoInfo>();
 				List<Object> list = JsonToBean.ZWSSFromJson(Json,
 						SouSuoInfo.class);
 				if ("1".equals(list.get(0).toString())) {
-					lists = (List<SouSuoInfo>) list.get(2);
+					// This local list shadows the field, which is assigned below so that clicks and
+					// the adapter use one list.
+					List<SouSuoInfo> lists = (List<SouSuoInfo>) list.get(2);
 					GSAllFourActivity.this.lists = lists;
 					// An empty or null result keeps the xszwmc header.
 					if (GSAllFourActivity.this.lists != null && !GSAllFourActivity.this.lists.isEmpty()) {

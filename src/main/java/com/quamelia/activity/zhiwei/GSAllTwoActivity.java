@@ -45,8 +45,7 @@ public class GSAllTwoActivity extends Activity {
 			case 200:
 				// 连接成功
 				String responseJson = (String) msg.obj;
-				List<Object> ressouList = new ArrayList<Object>();
-				ressouList = JsonToBean
+				List<Object> ressouList = JsonToBean
 						.ZWSSFromJson(responseJson, SouSuoInfo.class);
 				// Element 0 holds the status; only "1" goes on, and element 2 holds the job list.
 				if ("1".equals(ressouList.get(0).toString())) {
@@ -112,7 +111,6 @@ public class GSAllTwoActivity extends Activity {
 		});
 
 		String JinJiUrl = "http://www.jobsite.example//android/jobs.php";
-		new RequestFactory();
 		String requestJson = RequestFactory.GSall(gongsi_uid);
 		RequestRunnableList runnable = new RequestRunnableList(requestJson,
 				handler, JinJiUrl);

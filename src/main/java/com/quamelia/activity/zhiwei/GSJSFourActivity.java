@@ -17,7 +17,6 @@ import com.quamelia.beans.JsonToBean;
 import com.quamelia.utils.RequestFactory;
 import com.quamelia.utils.RequestRunnableList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,8 +59,7 @@ public class GSJSFourActivity extends Activity {
 				}
 				String responseJson = (String) msg.obj;
 
-				List<Object> resgsList = new ArrayList<Object>();
-				resgsList = JsonToBean.ZWJSFromJson(responseJson,
+				List<Object> resgsList = JsonToBean.ZWJSFromJson(responseJson,
 						GongSiInfo.class);
 				// Element 0 holds the status; only "1" fills the views, and element 2 holds the
 				// company.
@@ -119,7 +117,6 @@ public class GSJSFourActivity extends Activity {
 			gongsi_iD = ZWJSFourActivity.gongsi_iD;
 		}
 
-		new RequestFactory();
 		String requestJson = RequestFactory.GSJS(gongsi_iD);
 		String requestUrl = "http://www.jobsite.example//android/company-show.php";
 		Log.i("AppLog", requestJson);

@@ -17,7 +17,6 @@ import com.quamelia.beans.JsonToBean;
 import com.quamelia.utils.RequestFactory;
 import com.quamelia.utils.RequestRunnableList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,8 +61,7 @@ public class GSJSThreeActivity extends Activity {
 				}
 				String responseJson = (String) msg.obj;
 
-				List<Object> resgsList = new ArrayList<Object>();
-				resgsList = JsonToBean.ZWJSFromJson(responseJson,
+				List<Object> resgsList = JsonToBean.ZWJSFromJson(responseJson,
 						GongSiInfo.class);
 				// Element 0 holds the status; only "1" fills the views, and element 2 holds the
 				// company.
@@ -108,7 +106,6 @@ public class GSJSThreeActivity extends Activity {
 		yx_text = (TextView) findViewById(R.id.youxiang);
 		wz_text = (TextView) findViewById(R.id.wangzhan);
 		dz_text = (TextView) findViewById(R.id.dizhi);
-		new RequestFactory();
 		String requestJson = RequestFactory.GSJS(gongsi_iD);
 		String requestUrl = "http://www.jobsite.example//android/company-show.php";
 		Log.i("AppLog", requestJson);

@@ -61,7 +61,6 @@ public class PostJobCategoryActivity extends BaseAty{
 		// fetches.
 		ZhiWeiInfo zhiWeiInfo = (ZhiWeiInfo) getIntent().getSerializableExtra("id");
 		String iiiId = zhiWeiInfo.getId();
-		RequestFactory requestFactory = new RequestFactory();
 		String string = RequestFactory.ZhiWeiSouSuo(iiiId);
 		String url = "http://www.recruit.example//android/classify.php?categorytype=jobs";
 		// The request runs on a worker thread and reports back through handler on the main thread.
@@ -74,8 +73,6 @@ public class PostJobCategoryActivity extends BaseAty{
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				
-				list_jobs_categoty.get(arg2);
 				ZhiWeiInfo zhiWeiInfo = list_jobs_categoty.get(arg2);
 				xianshi = zhiWeiInfo.getCategoryname();
 				zwlb_ID = zhiWeiInfo.getId();
@@ -141,8 +138,7 @@ public class PostJobCategoryActivity extends BaseAty{
 			switch (msg.what) {
 			case 200:	
 				String obj = (String) msg.obj;
-				List<Object> ToBeans = new ArrayList<Object>();
-				ToBeans = JsonToBean.ZhiWeiFromJson(obj, ZhiWeiInfo.class);
+				List<Object> ToBeans = JsonToBean.ZhiWeiFromJson(obj, ZhiWeiInfo.class);
 				// Element 0 is the status, where "1" means success. Element 2 holds the parsed
 				// list.
 				if("1".equals(ToBeans.get(0).toString())){

@@ -79,8 +79,6 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 		title_TextView.setText("搜索职位结果");
 		
 		nulltext_view = (TextView) findViewById(R.id.null_xinwen);
-				
-		View viewMore = SSZWAdapter.convertView;
 		View view = LayoutInflater.from(this).inflate(R.layout.list_page_load,  null); 
         loadMore = (TextView)view.findViewById(R.id.loadMoreButton);
         layout = (LinearLayout)view.findViewById(R.id.Linear);
@@ -132,7 +130,6 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 //任务处理
 			
 	private void jiazai(){
-		RequestFactory requestFactory = new RequestFactory();
 		String string = RequestFactory.SouSuo(start,row,"", fbrq_id,"","","","",hemc_id,gzdq_ID,gzdq_id,zwlb_ID,zwlb_id,guanjianzi);
 		String url = "http://www.recruit.example//android/jobs.php";
 		RequestRunnableList requestRunnableList = new RequestRunnableList(string,handler,url);
@@ -159,8 +156,7 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			String obj = (String) msg.obj;
-			List<Object> ToBeans = new ArrayList<Object>();
-			ToBeans = JsonToBean.ZWSSFromJson(obj, SouSuoInfo.class);
+			List<Object> ToBeans = JsonToBean.ZWSSFromJson(obj, SouSuoInfo.class);
 			switch (msg.what) {
 			case 200:
 				showProgressBar(false,"正在加载，请稍候......");
@@ -233,8 +229,6 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int itemsLastIndex = (sszwAdapter == null ? 0 : sszwAdapter.getCount()) - 1; //数据集最后一项的索引   
-        int lastIndex = itemsLastIndex + 1;             //加上底部的loadMoreView项  
 	}
 
 }

@@ -55,7 +55,6 @@ public class WorkAreaActivity extends BaseAty {
 		// JobIntentAty it uses this activity.
 		mProgressDialog = "JobIntentAty".equals(getIntent().getStringExtra("from_where"))?new ProgressDialog(WorkAreaActivity.this):new ProgressDialog(getParent());
 		
-		RequestFactory requestFactory = new RequestFactory();
 		// The empty argument requests the top-level district list.
 		String string = RequestFactory.DiQuSouSuo("");
 		String url = "http://www.recruit.example//android/classify.php?categorytype=district";
@@ -69,7 +68,6 @@ public class WorkAreaActivity extends BaseAty {
 
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				lists.get(arg2);
 				ZhiWeiInfo zhiWeiInfo = lists.get(arg2);
 				
 				xianshi = zhiWeiInfo.getCategoryname();//要显示的名称
@@ -117,8 +115,7 @@ Handler handler = new Handler(){
 			switch (msg.what) {
 			case 200:
 				String obj =(String) msg.obj;
-				List<Object> ToBean = new ArrayList<Object>();
-				ToBean =  JsonToBean.DiQuFromJson(obj, ZhiWeiInfo.class);
+				List<Object> ToBean =  JsonToBean.DiQuFromJson(obj, ZhiWeiInfo.class);
 				// "1" in element 0 means success. The district list is element 2.
 				if("1".equals(ToBean.get(0).toString())){
 					showProgressBar(false,"加载完成");
