@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -38,7 +39,7 @@ public class HttpUtil {
 		httppost.setEntity(requestHttpEntity );
 		HttpResponse  response=hc.execute(httppost);
 		try{
-			if(response.getStatusLine().getStatusCode()==200){
+			if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){
 				InputStream is= response.getEntity().getContent();
 				StringBuffer sb=new StringBuffer();
 				InputStreamReader isr=new InputStreamReader(is,"UTF-8");

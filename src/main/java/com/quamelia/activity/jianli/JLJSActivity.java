@@ -256,11 +256,11 @@ public class JLJSActivity extends Activity {
 				String res = (String) msg.obj;
 				List<Object> jsonList = JsonToBean.shuaxin(res);
 				if (jsonList.get(0).equals("0")) {
-					Toast.makeText(JLJSActivity.this, jsonList.get(1).toString(), 1)
+					Toast.makeText(JLJSActivity.this, jsonList.get(1).toString(), Toast.LENGTH_LONG)
 							.show();
 				}
 				if (jsonList.get(0).equals("1")) {
-					Toast.makeText(JLJSActivity.this, jsonList.get(2).toString(), 1)
+					Toast.makeText(JLJSActivity.this, jsonList.get(2).toString(), Toast.LENGTH_LONG)
 							.show();
 					Intent intent = new Intent(JLJSActivity.this,
 							JLJSActivity.class);
@@ -333,7 +333,7 @@ public class JLJSActivity extends Activity {
 					handler2.sendEmptyMessage(0);
 
 				} else {
-					Toast.makeText(JLJSActivity.this, "请登录后操作", 1).show();
+					Toast.makeText(JLJSActivity.this, "请登录后操作", Toast.LENGTH_LONG).show();
 				}
 
 			}

@@ -197,7 +197,7 @@ public class SSZWActivity extends ActivityGroup implements AbsListView.OnScrollL
 				break;
 			case 400:
 				showProgressBar(false,"正在加载，请稍候......");
-				Toast.makeText(SSZWActivity.this, "链接超时", 1).show();
+				Toast.makeText(SSZWActivity.this, "链接超时", Toast.LENGTH_LONG).show();
 				break;
 				
 			default:
