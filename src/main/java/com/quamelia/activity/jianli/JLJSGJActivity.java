@@ -279,7 +279,7 @@ public class JLJSGJActivity extends Activity {
 				}
 
 				String res = (String) msg.obj;
-				List<Object> truNoteList = JsonToBean.QSSEARCHJIANLI(res, JLJSInfo.class,
+				List<Object> objs = JsonToBean.QSSEARCHJIANLI(res, JLJSInfo.class,
 						JLJSEDUInfo.class, JLJSTRAInfo.class,
 						JLJSWORKInfo.class, JLJSCONTACTInfo.class);
 
@@ -287,21 +287,21 @@ public class JLJSGJActivity extends Activity {
 				 * 0为 flag，1为 info，2为 简历详情，3为 教育经历，
 				 * 4为 工作经历，5为 培训经历，6为 联系方式
 				 */
-				if ("1".equals(truNoteList.get(0).toString())) {
+				if ("1".equals(objs.get(0).toString())) {
 
 					/**
 					 * 设置简历简介
 					 */
-					JLJSInfo jljsInfo = (JLJSInfo) truNoteList.get(2);
+					JLJSInfo jljsInfo = (JLJSInfo) objs.get(2);
 
 					/**
 					 * 简历的教育经历
 					 */
-					List<Object> truNoteList_jiben = (List<Object>) truNoteList.get(3);
+					List<Object> edulist = (List<Object>) objs.get(3);
 					JLJSEDUInfo jljseduInfo = new JLJSEDUInfo();
-					if (truNoteList_jiben != null) {
-						for (int i = 0; i < truNoteList_jiben.size(); i++) {
-							jljseduInfo = (JLJSEDUInfo) truNoteList_jiben
+					if (edulist != null) {
+						for (int i = 0; i < edulist.size(); i++) {
+							jljseduInfo = (JLJSEDUInfo) edulist
 									.get(i);
 						}
 					} else {
@@ -311,11 +311,11 @@ public class JLJSGJActivity extends Activity {
 					/**
 					 * 简历的工作经历
 					 */
-					List<Object> truNoteList_work = (List<Object>) truNoteList.get(4);
+					List<Object> worklist = (List<Object>) objs.get(4);
 					JLJSWORKInfo jljsworkInfo = new JLJSWORKInfo();
-					if (truNoteList_work != null) {
-						for (int i = 0; i < truNoteList_work.size(); i++) {
-							jljsworkInfo = (JLJSWORKInfo) truNoteList_work
+					if (worklist != null) {
+						for (int i = 0; i < worklist.size(); i++) {
+							jljsworkInfo = (JLJSWORKInfo) worklist
 									.get(i);
 						}
 					} else {
@@ -325,11 +325,11 @@ public class JLJSGJActivity extends Activity {
 					/**
 					 * 简历的培训经历
 					 */
-					List<Object> truNoteList_ohter = (List<Object>) truNoteList.get(5);
+					List<Object> traList = (List<Object>) objs.get(5);
 					JLJSTRAInfo jljstraInfo = new JLJSTRAInfo();
-					if (truNoteList_ohter != null) {
-						for (int i = 0; i < truNoteList_ohter.size(); i++) {
-							jljstraInfo = (JLJSTRAInfo) truNoteList_ohter
+					if (traList != null) {
+						for (int i = 0; i < traList.size(); i++) {
+							jljstraInfo = (JLJSTRAInfo) traList
 									.get(i);
 						}
 					} else {
@@ -339,7 +339,7 @@ public class JLJSGJActivity extends Activity {
 					/*
 					 * 简历的联系方式
 					 */
-					JLJSCONTACTInfo jljscontactInfo = (JLJSCONTACTInfo) truNoteList
+					JLJSCONTACTInfo jljscontactInfo = (JLJSCONTACTInfo) objs
 							.get(6);
 					Log.i("gong", jljscontactInfo + "ccccccccccc");
 					if (jljscontactInfo != null) {

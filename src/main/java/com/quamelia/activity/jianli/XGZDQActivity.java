@@ -39,7 +39,7 @@ public class XGZDQActivity extends BaseAty {
 	public static String gzdq_id;
 	private ListView listView_two;
 	private ImageButton fanhui_button;
-	private TextView title_teTextView;
+	private TextView title_TextView;
 	private List<ZhiWeiInfo> lists=new ArrayList<ZhiWeiInfo>();
 
 	@Override
@@ -48,8 +48,8 @@ public class XGZDQActivity extends BaseAty {
 		setContentView(R.layout.zhiwei_job);
 		listView_two=(ListView) findViewById(R.id.zhiwei_list);
 		fanhui_button=(ImageButton) findViewById(R.id.fanhui);
-		title_teTextView=(TextView) findViewById(R.id.title_text);
-		title_teTextView.setText("请选择地区小类");
+		title_TextView=(TextView) findViewById(R.id.title_text);
+		title_TextView.setText("请选择地区小类");
 		// When opened from JobIntentAty this is a standalone activity. Otherwise it is hosted in a
 		// BaseGroupActivity, so the dialog is attached to the parent activity.
 		mProgressDialog=new ProgressDialog("JobIntentAty".equals(getIntent().getStringExtra("from_where"))?this:(getParent()));
@@ -69,9 +69,9 @@ public class XGZDQActivity extends BaseAty {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				// arg2 indexes lists, which stays empty until the first successful response.
-				ZhiWeiInfo id=lists.get(arg2);
-				zixianshi=id.getCategoryname();
-				gzdq_id=id.getId();
+				ZhiWeiInfo info=lists.get(arg2);
+				zixianshi=info.getCategoryname();
+				gzdq_id=info.getId();
 				// From JobIntentAty the pick and its city are returned as the result; otherwise the
 				// screen is switched inside the parent group rather than started.
 				if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){

@@ -69,9 +69,9 @@ public class XZWLBActivity extends BaseAty {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				ZhiWeiInfo id=lists.get(arg2);
-				zixianshi=id.getCategoryname();
-				zwlb_id=id.getId();
+				ZhiWeiInfo info=lists.get(arg2);
+				zixianshi=info.getCategoryname();
+				zwlb_id=info.getId();
 				// There are two modes. From JobIntentAty the choice goes back as an activity
 				// result; otherwise the group switches to SearchResumeActivity.
 				if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){

@@ -62,15 +62,15 @@ public class ZWLBActivity extends BaseAty {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				ZhiWeiInfo id=lists.get(arg2);
-				xianshi=id.getCategoryname();
-				zwlb_ID=id.getId();
+				ZhiWeiInfo info=lists.get(arg2);
+				xianshi=info.getCategoryname();
+				zwlb_ID=info.getId();
 				Intent intent=new Intent();
 				BaseGroupActivity activity=(BaseGroupActivity) getParent();
 				// Choosing "不限" clears any previously picked subcategory id and goes straight back
 				// to SearchResumeActivity, with the backward animation pair; from JobIntentAty it
 				// is returned as the result.
-				if ("不限".equals(id.getCategoryname())){
+				if ("不限".equals(info.getCategoryname())){
 					XZWLBActivity.zwlb_id="";
 					if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
 						intent.putExtra("position", xianshi);
@@ -85,7 +85,7 @@ public class ZWLBActivity extends BaseAty {
 					intent.setClass(ZWLBActivity.this, ZZWLBActivity.class);
 					// The clicked item is passed under "id" for the next screen to load its
 					// subcategories.
-					intent.putExtra("id", id);
+					intent.putExtra("id", info);
 					if("JobIntentAty".equals(getIntent().getStringExtra("from_where"))){
 						// The result comes back through onActivityResult, which forwards it.
 						intent.putExtra("from_where", "JobIntentAty");

@@ -113,8 +113,8 @@ public class ZXJLActivity extends Activity implements AbsListView.OnScrollListen
                                     long arg3) {
                 // The footer comes after all items and can't be clicked as one, so item
                 // positions match indices in jianlisList.
-                SSJLInfo id=jianlisList.get(arg2);
-                jianli_ID=id.getId();
+                SSJLInfo info=jianlisList.get(arg2);
+                jianli_ID=info.getId();
                 Intent intent =new Intent(ZXJLActivity.this, xiangqing());
                 startActivity(intent);
 

@@ -71,43 +71,43 @@ public class ZZWLBActivity extends BaseAty {
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
 						// arg2 is the position
-						ZhiWeiInfo ww = list_jobs_categoty.get(arg2);
-						xianshi=ww.getCategoryname();
-					    zwlb_ID=ww.getId();
-						Intent i1 = new Intent();
+						ZhiWeiInfo zhiWeiInfo = list_jobs_categoty.get(arg2);
+						xianshi=zhiWeiInfo.getCategoryname();
+					    zwlb_ID=zhiWeiInfo.getId();
+						Intent intent = new Intent();
 						// "不限" empties the static XZWLBActivity.zwlb_id before going back to
 						// SearchResumeActivity.
-						if ("不限".equals(ww.getCategoryname())) {
+						if ("不限".equals(zhiWeiInfo.getCategoryname())) {
 							XZWLBActivity.zwlb_id="";
 							if ("JobIntentAty".equals(getIntent().getStringExtra("from_where"))) {
 								// From JobIntentAty the category comes back as the result.
-								i1.putExtra("position",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getCategoryname());
-								i1.putExtra("position_id",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getId());
-								i1.putExtra("sub_position", xianshi);
-								i1.putExtra("sub_position_id", zwlb_ID);
-								setResult(R.layout.zhiwei_job, i1);
+								intent.putExtra("position",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getCategoryname());
+								intent.putExtra("position_id",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getId());
+								intent.putExtra("sub_position", xianshi);
+								intent.putExtra("sub_position_id", zwlb_ID);
+								setResult(R.layout.zhiwei_job, intent);
 								finish();
 							} else {
-								i1.setClass(ZZWLBActivity.this, SearchResumeActivity.class);
+								intent.setClass(ZZWLBActivity.this, SearchResumeActivity.class);
 								
 								((BaseGroupActivity) ZZWLBActivity.this.getParent())
-								.switchActivity("ZZWLBActivity", i1,
+								.switchActivity("ZZWLBActivity", intent,
 										R.anim.left_in, R.anim.right_out);
 							}
 						} else {
-							i1.setClass(ZZWLBActivity.this, XZWLBActivity.class);
-							i1.putExtra("id", ww);
+							intent.setClass(ZZWLBActivity.this, XZWLBActivity.class);
+							intent.putExtra("id", zhiWeiInfo);
 							// Along with the chosen item, this passes on the parent category's
 							// name and id read from the incoming extra.
-							i1.putExtra("position",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getCategoryname());
-							i1.putExtra("position_id",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getId());
+							intent.putExtra("position",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getCategoryname());
+							intent.putExtra("position_id",((ZhiWeiInfo)getIntent().getSerializableExtra("id")).getId());
 							if ("JobIntentAty".equals(getIntent().getStringExtra("from_where"))) {
 								// The result comes back through onActivityResult, which forwards it.
-								i1.putExtra("from_where", "JobIntentAty");
-								startActivityForResult(i1, R.id.rlJobArea);
+								intent.putExtra("from_where", "JobIntentAty");
+								startActivityForResult(intent, R.id.rlJobArea);
 							} else {
 								((BaseGroupActivity) ZZWLBActivity.this.getParent())
-								.switchActivity("XZWLBActivity", i1,
+								.switchActivity("XZWLBActivity", intent,
 										R.anim.right_in, R.anim.left_out);
 							}
 						}				
@@ -139,8 +139,8 @@ public class ZZWLBActivity extends BaseAty {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 200:
-				String resArray = (String) msg.obj;
-				List<Object> list=JsonToBean.ZhiWeiFromJson(resArray,ZhiWeiInfo.class);
+				String resString = (String) msg.obj;
+				List<Object> list=JsonToBean.ZhiWeiFromJson(resString,ZhiWeiInfo.class);
 				// Index 0 holds the status and index 2 holds the list. Only status "1" replaces
 				// the list; any failure dismisses the dialog and says why.
 				if ("1".equals(list.get(0).toString())) {

@@ -105,12 +105,12 @@ public class XWLBActivity extends BaseAty implements AbsListView.OnScrollListene
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				XWLBInfo bene = xwlblists.get(arg2);
-				xinwenid = bene.getId();
-				xinwenbiaoti = bene.getCategoryname();
-				neirongbiaoti = bene.getTitle();
-				neirongriqi = bene.getAddtime();
-				neirong = bene.getContent();
+				XWLBInfo xwlbInfo = xwlblists.get(arg2);
+				xinwenid = xwlbInfo.getId();
+				xinwenbiaoti = xwlbInfo.getCategoryname();
+				neirongbiaoti = xwlbInfo.getTitle();
+				neirongriqi = xwlbInfo.getAddtime();
+				neirong = xwlbInfo.getContent();
 				Intent intent = new Intent(XWLBActivity.this, XWNRActivity.class);
 				startActivity(intent);
 			}

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class XWNRActivity extends Activity {
 
-	private TextView textView,textView2, textView3,textView4,textView5;
+	private TextView xwlbmc_text,xwmc_text, xwrq_text,xwnr_text,xwcs_text;
 	/**
 	 * This is read once, when the instance is created, so XWLBActivity must set xinwenid before
 	 * calling startActivity.
@@ -30,11 +30,11 @@ public class XWNRActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xwzxnr);
-		textView = (TextView) findViewById(R.id.xwlbmc);
-		textView2 = (TextView) findViewById(R.id.xwmc);
-		textView3 = (TextView) findViewById(R.id.xwrq);
-		textView5 = (TextView) findViewById(R.id.xwcs);
-		textView4 = (TextView) findViewById(R.id.xwnr);
+		xwlbmc_text = (TextView) findViewById(R.id.xwlbmc);
+		xwmc_text = (TextView) findViewById(R.id.xwmc);
+		xwrq_text = (TextView) findViewById(R.id.xwrq);
+		xwcs_text = (TextView) findViewById(R.id.xwcs);
+		xwnr_text = (TextView) findViewById(R.id.xwnr);
 		String RequestJson = RequestFactory.ZWJS(xinwen_id);
 		String URL = "http://www.jobsite.example//android/news-show.php";
 		RequestRunnableList rr = new RequestRunnableList(RequestJson, handler,
@@ -54,13 +54,13 @@ public class XWNRActivity extends Activity {
 				List<Object> resArray = JsonToBean.ZWJSFromJson(resJson,XWLBInfo.class);
 				// Unlike the list screens, index 2 here holds a single XWLBInfo, not a list.
 				if ("1".equals(resArray.get(0).toString())) {
-					XWLBInfo mInfo2=(XWLBInfo)resArray.get(2);
-					textView.setText(mInfo2.getCategoryname());
-					textView2.setText(mInfo2.getTitle());
-					textView3.setText(mInfo2.getAddtime());
+					XWLBInfo xwlbInfo=(XWLBInfo)resArray.get(2);
+					xwlbmc_text.setText(xwlbInfo.getCategoryname());
+					xwmc_text.setText(xwlbInfo.getTitle());
+					xwrq_text.setText(xwlbInfo.getAddtime());
 					// The body arrives as HTML and is rendered as styled text.
-					textView4.setText(Html.fromHtml(mInfo2.getContent()));
-					textView5.setText(mInfo2.getClick());
+					xwnr_text.setText(Html.fromHtml(xwlbInfo.getContent()));
+					xwcs_text.setText(xwlbInfo.getClick());
 				} 
 				break;
 			default:

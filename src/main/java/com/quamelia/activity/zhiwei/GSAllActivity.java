@@ -25,7 +25,7 @@ import java.util.List;
  * Lists every job of one company, identified by the uid taken from ZWJSActivity.
  */
 public class GSAllActivity extends Activity {
-	private ListView jinjiListView;
+	private ListView zhiweiListView;
 	private ImageButton fanhui_button;
 	private TextView title_TextView;
 	private TextView gsmc_text;
@@ -44,14 +44,14 @@ public class GSAllActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zhiwei_job);
 
-		jinjiListView = (ListView) findViewById(R.id.zhiwei_list);
+		zhiweiListView = (ListView) findViewById(R.id.zhiwei_list);
 		gsmc_text = (TextView) findViewById(R.id.allgongsimingcheng);
 		gsmc_text.setVisibility(View.VISIBLE);
 		fanhui_button = (ImageButton) findViewById(R.id.fanhui);
 		title_TextView = (TextView) findViewById(R.id.title_text);
 		title_TextView.setText("该公司所有职位");
 
-		jinjiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		zhiweiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -75,12 +75,12 @@ public class GSAllActivity extends Activity {
 			}
 		});
 
-		String JinJiUrl = "http://www.hrportal.example//android/jobs.php";
+		String url = "http://www.hrportal.example//android/jobs.php";
 		
 		// The request starts only after the listeners are set. There is no progress dialog on this
 		// screen.
-		String JinJiBody = RequestFactory.GSall(gongsi_uid);
-		RequestRunnableList runnable = new RequestRunnableList(JinJiBody, handler, JinJiUrl);
+		String requestJson = RequestFactory.GSall(gongsi_uid);
+		RequestRunnableList runnable = new RequestRunnableList(requestJson, handler, url);
 		Thread thread = new Thread(runnable);
 		thread.start();
 
@@ -109,7 +109,7 @@ public class GSAllActivity extends Activity {
 						gsmc_text.setText(GSAllActivity.this.lists.get(0).getCompanyname());
 					}
 					GSSYZWAdapter adapter = new GSSYZWAdapter(lists, GSAllActivity.this);
-					jinjiListView.setAdapter(adapter);
+					zhiweiListView.setAdapter(adapter);
 				}
 
 				break;

@@ -26,7 +26,7 @@ import java.util.List;
  * Lists every job of one company. The company uid comes from the intent or from ZWJSFourActivity.
  */
 public class GSAllFourActivity extends Activity {
-	private ListView jinjiListView;
+	private ListView zhiweiListView;
 	private ImageButton fanhui_button;
 	private TextView title_TextView;
 	private TextView gsmc_text;
@@ -53,7 +53,7 @@ public class GSAllFourActivity extends Activity {
 			gongsi_uid = ZWJSFourActivity.gongsi_uid;
 
 		}
-		jinjiListView = (ListView) findViewById(R.id.zhiwei_list);
+		zhiweiListView = (ListView) findViewById(R.id.zhiwei_list);
 		gsmc_text = (TextView) findViewById(R.id.allgongsimingcheng);
 		gsmc_text.setVisibility(View.VISIBLE);
 		fanhui_button = (ImageButton) findViewById(R.id.fanhui);
@@ -65,7 +65,7 @@ public class GSAllFourActivity extends Activity {
 		xszwmc = ZWJSFourActivity.xszwmc;
 		gsmc_text.setText(xszwmc);
 		fanhui_button = (ImageButton) findViewById(R.id.fanhui);
-		jinjiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		zhiweiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -88,12 +88,12 @@ public class GSAllFourActivity extends Activity {
 			}
 		});
 
-		String JinJiUrl = "http://www.hrportal.example//android/jobs.php";
+		String url = "http://www.hrportal.example//android/jobs.php";
 		// The body is built from the uid chosen above, so that choice must come before the
 		// request.
-		String JinJiBody = RequestFactory.GSall(gongsi_uid);
-		RequestRunnableList runnable = new RequestRunnableList(JinJiBody,
-				handler, JinJiUrl);
+		String requestJson = RequestFactory.GSall(gongsi_uid);
+		RequestRunnableList runnable = new RequestRunnableList(requestJson,
+				handler, url);
 		Thread thread = new Thread(runnable);
 		thread.start();
 
@@ -121,7 +121,7 @@ public class GSAllFourActivity extends Activity {
 					}
 					GSSYZWAdapter adapter = new GSSYZWAdapter(lists,
 							GSAllFourActivity.this);
-					jinjiListView.setAdapter(adapter);
+					zhiweiListView.setAdapter(adapter);
 				}
 
 				break;

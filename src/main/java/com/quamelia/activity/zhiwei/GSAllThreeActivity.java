@@ -33,7 +33,7 @@ public class GSAllThreeActivity extends Activity {
 	public static String xszwmc = ZWJSThreeActivity.xszwmc;
 	private ImageButton fanhui_button;
 	private TextView gsmc_text;
-	private ListView jinjiListView;
+	private ListView zhiweiListView;
 	private List<SouSuoInfo> lists = new ArrayList<SouSuoInfo>();
 	public String gongsi_uid = ZWJSThreeActivity.gongsi_uid;
 	/**
@@ -62,7 +62,7 @@ public class GSAllThreeActivity extends Activity {
 					}
 					GSSYZWAdapter adapter = new GSSYZWAdapter(lists,
 							GSAllThreeActivity.this);
-					jinjiListView.setAdapter(adapter);
+					zhiweiListView.setAdapter(adapter);
 				}
 				
 			}
@@ -73,7 +73,7 @@ public class GSAllThreeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zhiwei_job);
-		jinjiListView = (ListView) findViewById(R.id.zhiwei_list);
+		zhiweiListView = (ListView) findViewById(R.id.zhiwei_list);
 		gsmc_text = (TextView) findViewById(R.id.allgongsimingcheng);
 		gsmc_text.setVisibility(View.VISIBLE);
 		fanhui_button=(ImageButton) findViewById(R.id.fanhui);
@@ -83,7 +83,7 @@ public class GSAllThreeActivity extends Activity {
 		xszwmc = ZWJSThreeActivity.xszwmc;
 		gsmc_text.setText(xszwmc);
 		 fanhui_button = (ImageButton) findViewById(R.id.fanhui);
-		jinjiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		zhiweiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -104,10 +104,10 @@ public class GSAllThreeActivity extends Activity {
 			}
 		});
 
-		String JinJiUrl = "http://www.jobsite.example//android/jobs.php";
+		String url = "http://www.jobsite.example//android/jobs.php";
 		String requestJson = RequestFactory.GSall(gongsi_uid);
 		RequestRunnableList runnable = new RequestRunnableList(requestJson,
-				handler, JinJiUrl);
+				handler, url);
 		// The request runs off the main thread. The reply comes back through handler, and only
 		// what 200 is handled.
 		Thread thread = new Thread(runnable);

@@ -30,7 +30,7 @@ public class GSAllTwoActivity extends Activity {
 	private ImageButton fanhui_button;
 	private TextView gsmc_text;
 	public String gongsi_uid;
-	private ListView jinjiListView;
+	private ListView zhiweiListView;
 	private String mFromWhere;
 	private List<SouSuoInfo> lists = new ArrayList<SouSuoInfo>();
 	/**
@@ -57,7 +57,7 @@ public class GSAllTwoActivity extends Activity {
 					}
 					GSSYZWAdapter adapter = new GSSYZWAdapter(lists,
 							GSAllTwoActivity.this);
-					jinjiListView.setAdapter(adapter);
+					zhiweiListView.setAdapter(adapter);
 				}
 
 			}
@@ -68,7 +68,7 @@ public class GSAllTwoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zhiwei_job);
-		jinjiListView = (ListView) findViewById(R.id.zhiwei_list);
+		zhiweiListView = (ListView) findViewById(R.id.zhiwei_list);
 		gsmc_text = (TextView) findViewById(R.id.allgongsimingcheng);
 		gsmc_text.setVisibility(View.VISIBLE);
 		fanhui_button = (ImageButton) findViewById(R.id.fanhui);
@@ -87,7 +87,7 @@ public class GSAllTwoActivity extends Activity {
 			gongsi_uid = ZWJSTwoActivity.gongsi_uid;
 		}
 
-		jinjiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		zhiweiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -110,10 +110,10 @@ public class GSAllTwoActivity extends Activity {
 			}
 		});
 
-		String JinJiUrl = "http://www.jobsite.example//android/jobs.php";
+		String url = "http://www.jobsite.example//android/jobs.php";
 		String requestJson = RequestFactory.GSall(gongsi_uid);
 		RequestRunnableList runnable = new RequestRunnableList(requestJson,
-				handler, JinJiUrl);
+				handler, url);
 		// Runs the request off the main thread. Reply codes other than 200 are ignored.
 		Thread thread = new Thread(runnable);
 		thread.start();

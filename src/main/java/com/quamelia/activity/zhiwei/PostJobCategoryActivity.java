@@ -60,8 +60,8 @@ public class PostJobCategoryActivity extends BaseAty{
 		// The "id" extra must hold a ZhiWeiInfo. Its id selects which subcategories the request
 		// fetches.
 		ZhiWeiInfo zhiWeiInfo = (ZhiWeiInfo) getIntent().getSerializableExtra("id");
-		String iiiId = zhiWeiInfo.getId();
-		String string = RequestFactory.ZhiWeiSouSuo(iiiId);
+		String id = zhiWeiInfo.getId();
+		String string = RequestFactory.ZhiWeiSouSuo(id);
 		String url = "http://www.recruit.example//android/classify.php?categorytype=jobs";
 		// The request runs on a worker thread and reports back through handler on the main thread.
 		RequestRunnableList requestRunnableList = new RequestRunnableList(string,handler,url);
