@@ -25,10 +25,10 @@ public class RequestRunnable implements Runnable {
 	 */
 	public void run(){
 		try{
-		    String requestJsons=HttpUtil.DoPost(requestJson, url);
+		    String responseJson=HttpUtil.DoPost(requestJson, url);
 			Message msg=new Message();
 			msg.what=200;
-			msg.obj=requestJsons;
+			msg.obj=responseJson;
 			handler.sendMessage(msg);
 		}catch(ConnectTimeoutException c){
 			Message msg=new Message();

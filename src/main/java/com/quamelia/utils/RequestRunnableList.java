@@ -12,7 +12,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 public class RequestRunnableList implements Runnable {
 	private Handler handler;
 	private String requestJson, url;
-	String requestJsons = "";
+	String responseJson = "";
 
 	public RequestRunnableList(String requestJson, Handler handler, String url) {
 		this.requestJson = requestJson;
@@ -28,23 +28,23 @@ public class RequestRunnableList implements Runnable {
 		try {
 			Log.d("(post) request url", "url ： " + url);
 
-			requestJsons = HttpUtil.DoPost(requestJson, url);
-			Log.d("(post) request back", "back ： " + requestJsons);
+			responseJson = HttpUtil.DoPost(requestJson, url);
+			Log.d("(post) request back", "back ： " + responseJson);
 
 			Message msg = new Message();
-			if (requestJsons != null) {
+			if (responseJson != null) {
 				msg.what = 200;
 
-				msg.obj = requestJsons;
+				msg.obj = responseJson;
 			} else {
 				msg.what = 400;
-				msg.obj = requestJsons;
+				msg.obj = responseJson;
 			}
 			handler.sendMessage(msg);
 		} catch (ConnectTimeoutException c) {
-			// requestJsons keeps its value from before the failed call, so this 400 goes out only
+			// responseJson keeps its value from before the failed call, so this 400 goes out only
 			// while it still holds its initial empty string.
-			if (requestJsons.equals("")) {
+			if (responseJson.equals("")) {
 				Message msg = new Message();
 				msg.what = 400;
 				handler.sendMessage(msg);
